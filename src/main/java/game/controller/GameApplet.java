@@ -1,0 +1,10 @@
+package game.controller;
+
+import java.applet.Applet;
+
+/**
+* A Clash! applet to be used on web pages.
+*/
+public class GameApplet extends Applet {
+
+}
