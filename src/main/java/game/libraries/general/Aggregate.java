@@ -1,18 +1,18 @@
-package game.model.military;
+package game.libraries.general;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-/** Values takes a collection of elements and calls a number of functions against them. */
-public class Value {
+/** Aggregate takes a collection of elements and calls a number of functions against them. */
+public class Aggregate {
 
     /** used for mapping values against these objects */
-    public interface Access {
+    public interface Value {
         public float get(Object object);
     }
 
     /** iterates through the collection and calls the access fxn for each item. */
-    public static void execute(Collection collection, Access value) {
+    public static void execute(Collection collection, Value value) {
         // The values returned by the access function are discarded, so it is called only for its
         // side effects.
         Iterator iterator = collection.iterator();
@@ -21,7 +21,7 @@ public class Value {
     }
 
     /** compute the sum of the objects in the collection. */
-    public static float sum(Collection collection, Access value) {
+    public static float sum(Collection collection, Value value) {
         float result = 0;
         Iterator iterator = collection.iterator();
         while (iterator.hasNext())
@@ -30,7 +30,7 @@ public class Value {
     }
 
     /** compute the average value of a collection. */
-    public static float average(Collection collection, Access value) {
+    public static float average(Collection collection, Value value) {
         float result = sum(collection, value);
         int number = collection.size();
         // The guard returns 0 for an empty collection instead of dividing by zero. Example: 2, 4
@@ -41,7 +41,7 @@ public class Value {
     }
     
     /** obtain the least value in a collection. */
-    public static float minimum(Collection collection, Access value) {
+    public static float minimum(Collection collection, Value value) {
         // Seeding from the first item rather than 0 gives the real minimum of all-positive input.
         // Empty input returns 0.
         float result = 0,  amount;
@@ -57,7 +57,7 @@ public class Value {
     }
 
     /** compute the largest value in a collection */
-    public static float maximum(Collection collection, Access value) {
+    public static float maximum(Collection collection, Value value) {
         // Seeding from the first item lets all-negative input work, so -3 and -1 give -1 rather
         // than 0. Empty input returns 0.
         float result = 0,  amount;
@@ -73,7 +73,7 @@ public class Value {
     }
 
     /** find the object with the largest value in a collection */
-    public static Object maximumObject(Collection collection, Access value) {
+    public static Object maximumObject(Collection collection, Value value) {
         float amount, max = 0;
         Object result = null;
         Iterator iterator = collection.iterator();
