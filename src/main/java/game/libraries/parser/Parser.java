@@ -18,23 +18,28 @@ import java.util.Map;
 public class Parser {
     Map registrations = new HashMap();
     private List elements = new ArrayList();
+    // Top-level recorded elements, in document order
+    private List topElements = new ArrayList();
     State state;
+    private Reader reader;
     
-    public Parser(Reader reader) {
-        run(reader);
+    public Parser(Reader _reader) {
+        reader = _reader;
     }
     
     public Parser(String fileName) {
         try {
-            Reader reader = new FileReader(fileName);
-            run(reader);
+            reader = new FileReader(fileName);
         }
         catch (FileNotFoundException e) {
             abort(e);
         }
     }
 
-    private void run(Reader reader) {
+    /**
+     * Parses the document; tags have to be registered before.
+     */
+    public void run() {
         state = new EmptyState();
 
         try {
@@ -48,6 +53,10 @@ public class Parser {
                 }
                 
                 ch = reader.read();
+            }
+            // The document must not end inside a tag or inside a recorded element.
+            if (!(state instanceof EmptyState) || (elements.size() > 0)) {
+                throw new Illegal("Unexpected end of document");
             }
         }
         catch (IOException e) {
@@ -66,6 +75,10 @@ public class Parser {
         // Keyed by the tag exactly as given; a second registration with the same tag replaces the
         // first.
         registrations.put(xml.getTag(), xml);
+    }
+
+    public List getElements() {
+        return topElements;
     }
 
     private abstract class State {
@@ -142,8 +155,13 @@ public class Parser {
         protected boolean addCharacter(char ch) {
             if (ch == '<') {
                 state = new Tag();
-                // Outside a tag, everything except '<', text included, is dropped.
+                // Outside a tag, everything except '<' is dropped, apart from the text of a
+                // recorded element, kept from its first non-whitespace character.
                 return true; // we don't want to add the '<' character
+            }
+            else if ((elements.size() > 0) && ! Character.isWhitespace(ch)) {
+                state = new Contents(ch);
+                return true;
             }
             else {
                 // ignore anything else
@@ -188,8 +206,14 @@ public class Parser {
                 }
                 return true; // we don't want to add the whitespace
             }
+            else if ((ch == '>') && hasCharacters()) {
+                // The start tag ends; it is recorded or not, and contents follow.
+                checkTag();
+                state = new EmptyState();
+                return true;
+            }
             else {
-                return false;
+                throw new Illegal("Unexpected character '" + ch + "' in tag " + getBuffer());
             }
         }
         
@@ -216,6 +240,9 @@ public class Parser {
                     Element lastElement = (Element)elements.get(elements.size() - 1);
                     lastElement.add(element);
                 }
+                else {
+                    topElements.add(element);
+                }
                 elements.add(element);
                 
                 return true;
@@ -233,13 +260,14 @@ public class Parser {
         protected boolean addCharacter(char ch) throws Illegal {
             if (ch == '>') {
                 // The empty element is terminated
-                // so checktag should not add it twice
+                // so it is no longer open
                 elements.remove(elements.size() - 1);
+                state = new EmptyState();
+                return true;
             }
             
-            // the character must be checked again (without the direct condition)
-            // after having checked that it was not an empty element
-            return false;
+            // only '>' may follow the '/' of an empty element
+            throw new Illegal("Expected '>' after '/' in tag " + tag);
         }
     }
     
@@ -248,8 +276,28 @@ public class Parser {
         public EndTag() {
         }
         
+        /**
+         * Closes the innermost recorded element, which must have the same tag. End tags met
+         * while nothing is recorded belong to skipped elements and are ignored.
+         */
         protected boolean addCharacter(char ch) throws Illegal {
-            return false;
+            if (isNormal(ch)) {
+                this.add(ch);
+                return true;
+            }
+            else if (ch == '>') {
+                if (elements.size() > 0) {
+                    Element lastElement = (Element)elements.remove(elements.size() - 1);
+                    if (! lastElement.getTag().equals(getBuffer())) {
+                        throw new Illegal("End tag " + getBuffer() + " in " + lastElement.getTag());
+                    }
+                }
+                state = new EmptyState();
+                return true;
+            }
+            else {
+                throw new Illegal("Unexpected character '" + ch + "' in end tag " + getBuffer());
+            }
         }
     }
     
@@ -262,7 +310,24 @@ public class Parser {
         }
 
         protected boolean addCharacter(char ch) throws Illegal {
-            return false;
+            if (Character.isWhitespace(ch)) {
+                return true;
+            }
+            else if (ch == '/') {
+                state = new PotentialEmptyElement(tag);
+                return true;
+            }
+            else if (ch == '>') {
+                state = new EmptyState();
+                return true;
+            }
+            else if (isNormal(ch)) {
+                state = new AttributeName();
+                return false; // the name starts with this character
+            }
+            else {
+                throw new Illegal("Unexpected character '" + ch + "' in tag " + tag);
+            }
         }
     }
     
@@ -272,17 +337,47 @@ public class Parser {
         }
 
         protected boolean addCharacter(char ch) throws Illegal {
-            return false;
+            if (isNormal(ch)) {
+                this.add(ch);
+                return true;
+            }
+            else if (ch == '=') {
+                state = new AttributeValue(getBuffer());
+                return true;
+            }
+            else {
+                throw new Illegal("Expected '=' after attribute " + getBuffer());
+            }
         }
     }
     
     
     private class AttributeValue extends State {
-        public AttributeValue() {
+        String name;
+        // The opening quote, '"' or '\'', or 0 until it is read
+        char quote = 0;
+
+        public AttributeValue(String _name) {
+            name = _name;
         }
 
         protected boolean addCharacter(char ch) throws Illegal {
-            return false;
+            if (quote == 0) {
+                if ((ch != '"') && (ch != '\'')) {
+                    throw new Illegal("Attribute " + name + " needs a quoted value");
+                }
+                quote = ch;
+            }
+            else if (ch == quote) {
+                // The value is set on the element of this tag, the innermost open one
+                Element lastElement = (Element)elements.get(elements.size() - 1);
+                lastElement.setAttribute(name, getBuffer());
+                state = new PotentialAttribute(lastElement.getTag());
+            }
+            else {
+                this.add(ch);
+            }
+            return true;
         }
     }
     
@@ -293,7 +388,16 @@ public class Parser {
         }
 
         protected boolean addCharacter(char ch) throws Illegal {
-            return false;
+            if (ch == '<') {
+                // The text ends with the next tag; trailing whitespace is dropped.
+                Element lastElement = (Element)elements.get(elements.size() - 1);
+                lastElement.add(getBuffer().trim());
+                state = new Tag();
+            }
+            else {
+                this.add(ch);
+            }
+            return true;
         }
     }
     
