@@ -7,4 +7,11 @@ import java.applet.Applet;
 */
 public class GameApplet extends Applet {
 
+/**
+ * Starts the game as GameMain does, with no arguments.
+ */
+public void init () {
+   new Game(new String[0]);
+}
+
 }
