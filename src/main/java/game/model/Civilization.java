@@ -2,6 +2,7 @@ package game.model;
 
 import game.controller.Coordinator;
 import game.controller.Player;
+import game.controller.Settings;
 import game.libraries.gui.DisplayList;
 import game.libraries.gui.Selectable;
 import game.model.ai.CivilizationAI;
@@ -422,13 +423,13 @@ public class Civilization implements Selectable, GovernmentEntity
   /**
    * Scans every square of this civilization's own provinces. It builds a Path from the army to
    * each square that passes the test and keeps the square with the least travel time. Ties keep
-   * the square found first. Returns null when no square passes or there are no provinces.
+   * the square found first. Returns null when no reachable square passes or there are no provinces.
    */
   public MapSquare getNearest(Army army, Nearest nearest)
   {
     MapSquare source = army.getLocation();
-    // -2 marks "nothing found yet", and the first candidate always replaces it. With candidate
-    // times 5, 3 and 7, the 3 wins.
+    // -2 marks "nothing found yet", and the first reachable candidate always replaces it. With
+    // candidate times 5, 3 and 7, the 3 wins; an unreachable square is never taken.
     float time = -2;
     MapSquare destination = null;
     for (
@@ -449,7 +450,7 @@ public class Civilization implements Selectable, GovernmentEntity
           // test accepts.
           Path path = new Path(army, source, square);
           float dist = path.getTime();
-          if (time < -1 || dist < time)
+          if (path.isPossible() && (time < -1 || dist < time))
           {
             time = dist;
             destination = square;
@@ -467,8 +468,8 @@ public class Civilization implements Selectable, GovernmentEntity
    */
   public void unitOrders(Army army)
   {
-    // Armies of the human-controlled civilization get no orders here.
-    if (isComputerDirected())
+    // Armies of the human-controlled civilization get no orders here, nor any army with -no.
+    if (isComputerDirected() && Settings.areAIOrdersAllowed())
     {
       civilizationAI.unitOrders(army);
     }

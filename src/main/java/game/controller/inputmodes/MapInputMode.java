@@ -131,7 +131,7 @@ public class MapInputMode
       // constructor does not check again.
       currentSquare = taskForce.getLocation(); 
       // The start square is always the first entry, so moves is never empty.
-      moves.add(currentSquare);
+      moves.add( movement( currentSquare ) );
       // The key that opened this mode counts as the first step.
       arrowKey(direction);
     }
@@ -144,7 +144,7 @@ public class MapInputMode
       // A null next square leaves the path and current square unchanged.
       if ( destination != null ) {
         currentSquare = destination; 
-        moves.add( currentSquare );
+        moves.add( movement( currentSquare ) );
       }
     }
 
@@ -165,6 +165,15 @@ public class MapInputMode
     
     public void move() 
     { instance = new Move(); }
+    
+    
+    // MovementOrder reads its route as Path.Movement entries.
+    private static Path.Movement movement( MapSquare square )
+    {
+      Path.Movement movement = new Path.Movement();
+      movement.square = square;
+      return movement;
+    }
     
   }
   

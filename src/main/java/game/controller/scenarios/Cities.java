@@ -67,8 +67,9 @@ public class Cities
       makeEconomics(ind);
     }
     
-    // The first city is the civilization's starting square.
+    // The first city is the civilization's starting square and its capital.
     civ.setStartingSquare(cities[0]);
+    civ.setCapital(cities[0]);
   }
 
 

@@ -114,10 +114,11 @@ public class UnitOrders
 
         MapSquare square = selectedArmy.getLocation(); 
         ArmyData      armyData      = square.getArmyData(); 
-        // This assumes the selected army belongs to the player's civilization. A null task force
-        // here would throw.
+        // A selected army of another civilization leaves no group of the player's here, so the
+        // scan goes on from the next square.
         BattleTaskForce battleTaskForce = armyData.getTaskForce(Player.getCiv());
-        Collection    listUnits     = battleTaskForce.listUnits();
+        Collection    listUnits     = new ArrayList();
+        if (battleTaskForce != null) listUnits = battleTaskForce.listUnits();
         boolean gotSelected = false;
 
         Iterator iterator;
@@ -144,7 +145,7 @@ public class UnitOrders
         while(true)
         {
             // The loop stops at the latest back on the selected army's square. That square can
-            // yield its first army, possibly the selected one again.
+            // yield its first army, possibly the selected one again, else there is none: null.
             if (square.hasTaskForces())
             {
                 armyData      = square.getArmyData(); 
@@ -160,6 +161,7 @@ public class UnitOrders
                     }
                 }
             }
+            if (square == selectedArmy.getLocation()) return null;
 
             square = square.nextSquare();
             if (square == null)

@@ -73,8 +73,10 @@ abstract public class AbstractMovement extends ArmyOrder {
     public void draw(Graphics2D g2) {
     	if (isFinished()) return;
         List route = getRoute();
+    	// A single entry is the square the army stands on: there is no leg to draw.
     	if (route.size() == 1) {
     		System.out.println("AbstractMovement route " + route);
+    		return;
     	}
         MapSquare source = getSource(route);
         MapSquare destination = getDestination(route);

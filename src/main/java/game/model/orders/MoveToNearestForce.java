@@ -11,8 +11,8 @@ public class MoveToNearestForce extends MovementOrder {
 
     public MoveToNearestForce(Army army, Civilization civ) {
         super(army);
-        // Same lookup as MoveToNearestArmy; the destination is fixed at construction.
-        MapSquare destination = civ.getNearestArmy(army);
+        // The destination is fixed at construction.
+        MapSquare destination = civ.getNearestForce(army);
         setRoute(destination);
     }
 

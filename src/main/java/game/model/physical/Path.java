@@ -282,7 +282,7 @@ public class Path {
 	/**
 	 * cost is the cumulative time to reach square from the source.
 	 */
-	public class Movement {
+	public static class Movement {
 		public float cost;
 		public MapSquare square;
 		

@@ -1,0 +1,104 @@
+package game.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import game.controller.Coordinator;
+import game.controller.MapFactory;
+import game.controller.Player;
+import game.controller.Settings;
+import game.controller.TickManager;
+import game.controller.scenarios.Attila;
+import game.libraries.general.Rand;
+import game.model.images.Images;
+import game.model.mapsquares.MapSquare;
+import game.model.mapsquares.RandomSquares;
+import game.model.military.Army;
+import game.model.military.BattleTaskForce;
+import game.model.orders.MoveToNearestArmy;
+import game.model.physical.LandCover;
+import game.model.physical.LandForm;
+import game.model.physical.SetTerrainEffects;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Computer players' orders (needs a display). */
+public class CivilizationTest
+{
+  @BeforeClass
+  public static void setUp()
+  {
+    Images.read();
+    SetTerrainEffects.set();
+  }
+
+  /** the Huns scenario, played as Rome, after the start-up turns; returns the Hun armies */
+  private static List hunArmiesAfterStart()
+  {
+    Rand.setSeed(42);
+    Civilization.newGame();
+    new Attila().create();
+    Player.setCivilization(Civilization.get("Roman"));
+    Civilization.allEconomicsTurns();
+    List armies = new ArrayList();
+    for (Iterator squares = Coordinator.mapIterator(); squares.hasNext(); ) {
+      BattleTaskForce group = ((MapSquare) squares.next()).getArmyData()
+          .getTaskForce(Civilization.get("Hun"));
+      if (group != null) armies.addAll(group.listUnits());
+    }
+    return armies;
+  }
+
+  @Test
+  public void theHunTaskForcesMoveByThemselves()
+  {
+    Settings.setAIOrdersAllowed(true);
+    Map start = new HashMap();
+    for (Iterator i = hunArmiesAfterStart().iterator(); i.hasNext(); ) {
+      Army army = (Army) i.next();
+      start.put(army, army.getLocation());
+    }
+    for (int tick = 0; tick < 10; tick++)
+      new TickManager().run();
+    int moved = 0;
+    for (Iterator i = start.keySet().iterator(); i.hasNext(); ) {
+      Army army = (Army) i.next();
+      if (army.getLocation() != start.get(army)) moved++;
+    }
+    assertTrue(moved > 0);
+  }
+
+  @Test
+  public void withNoAIOrdersTheHunsGetNoOrders()
+  {
+    Settings.setAIOrdersAllowed(false);
+    for (Iterator i = hunArmiesAfterStart().iterator(); i.hasNext(); )
+      assertFalse(((Army) i.next()).hasStrategicOrders());
+  }
+
+  @Test
+  public void theNearestTargetIsOneThatCanBeReached()
+  {
+    MapFactory.generateFlatMap(4, 10);
+    Civilization civ = new Civilization("Latin");
+    MapSquare reachable = Coordinator.getMapSquare(1, 8);
+    MapSquare island = Coordinator.getMapSquare(1, 2);
+    island.setTerrain(LandForm.OCEAN, LandCover.NONE, LandCover.NONE);
+    Province province = new Province("Latium", civ);
+    civ.addProvince(province);
+    province.addMapSquare(reachable);
+    province.addMapSquare(island);
+    RandomSquares.getUnit(civ, "Phalanx", 1, reachable);
+    RandomSquares.getUnit(civ, "Phalanx", 2, island);
+    Army army = RandomSquares.getUnit(civ, "Phalanx", 3, Coordinator.getMapSquare(1, 4));
+    assertEquals(reachable, new MoveToNearestArmy(army).finalSquare());
+  }
+}
