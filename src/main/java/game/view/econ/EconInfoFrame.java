@@ -47,6 +47,7 @@ public class EconInfoFrame extends JInternalFrame
 			text.append("  wages: " + econ.getAverageWages(sector) + "\n");
 		}
 		InfoTextArea.setText(text.toString());
+		InfoTextArea.setCaretPosition(0);
 	}
 
 	JTextArea InfoTextArea = new JTextArea();

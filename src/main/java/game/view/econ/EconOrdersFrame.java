@@ -4,7 +4,6 @@ import game.controller.Coordinator;
 import game.model.econ.Economy;
 import game.model.econ.GovtEconOrder;
 import game.model.econ.GovtEconOrders;
-import game.model.econ.MapSquareEconomy;
 import game.model.econ.test.TestEcon;
 import game.util.Util;
 
@@ -86,6 +85,9 @@ public class EconOrdersFrame extends JInternalFrame
 		TargetTextField.setText("Don't Use");
 		getContentPane().add(TargetTextField);
 		TargetTextField.setBounds(360,72,54,24);
+		OneTurnButton.setText("One Turn");
+		getContentPane().add(OneTurnButton);
+		OneTurnButton.setBounds(420,72,110,24);
 		econOrderJPanel.setLayout(null);
 		
 		// One listener serves both controls and dispatches on the event source.
@@ -290,8 +292,9 @@ public class EconOrdersFrame extends JInternalFrame
 
 
 		/**
-		 * Test mode runs the test suite instead of a turn. Normal mode advances one turn and then
-		 * checks map-square economies. Both paths refresh the totals and every row.
+		 * Test mode runs the test suite instead of a turn. Normal mode advances one turn, which runs
+		 * on its own thread (the selected square's economy runs its checks there). Both paths
+		 * refresh the totals and every row.
 		 */
 		void OneTurnButton_actionPerformed(java.awt.event.ActionEvent event)
 	{
@@ -304,9 +307,6 @@ public class EconOrdersFrame extends JInternalFrame
 		{
 			//do normal turn processing
 			Coordinator.oneTurn();
-
-			if( econ instanceof MapSquareEconomy )
-				TestEcon.performTests((MapSquareEconomy)econ);
 		}
 		updateAll();
 	}
