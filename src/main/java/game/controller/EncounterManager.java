@@ -71,15 +71,15 @@ private Civilization meet (ArmyData.Encounter encounter, MapSquare square) {
     Collection defenders = firstArmy.listUnits();
     Collection attackers = secondArmy.listUnits();
 	int terrainBonus = 0;
-    // If the first army's civilization controls the square, the two collections swap roles.
-    // terrainBonus is -1 whenever either side controls it, and scout then adds the ownership bonus
-    // to the defenders collection.
-    if (civ1.equals(civ3)) {
+    // If the second army's civilization controls the square, the two collections swap roles, so
+    // the controller defends. terrainBonus is -1 whenever either side controls it, and scout then
+    // adds the ownership bonus to the defenders collection.
+    if (civ2.equals(civ3)) {
 	    defenders = secondArmy.listUnits();
 	    attackers = firstArmy.listUnits();
 	    terrainBonus = -1;
     }
-    else if (civ2.equals(civ3))
+    else if (civ1.equals(civ3))
     	terrainBonus = -1;
 	Output.combat.println("---------------------------------");
 	Output.combat.print("   -- Beginning of combat --");

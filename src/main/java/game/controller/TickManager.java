@@ -87,7 +87,8 @@ public class TickManager
         MapSquare destination=(MapSquare)destinationEntry.getKey();
         List orderList=(List)destinationEntry.getValue();
         // Orders whose destination has no collided orders heading back to this source are carried
-        // out normally.
+        // out normally; head-on orders are settled by checkEnemies (the pair's second visit finds
+        // both lists already cleared).
         Map subMap=(Map)sourceMap.get(destination);
         if (subMap==null)
         {
@@ -99,6 +100,8 @@ public class TickManager
         {
           execute(orderList);
         }
+        else if (!orderList.isEmpty())
+          checkEnemies(orderList,reverseList);
       }
     }
   }

@@ -1,8 +1,13 @@
 package game.controller;
 
 import game.model.Civilization;
+import game.model.mapsquares.MapSquare;
+import game.model.military.Army;
+import game.model.military.BattleTaskForce;
 import game.model.military.CombatReports;
 import game.view.output.Output;
+
+import java.util.Iterator;
 
 public class TurnManager implements Runnable
 {
@@ -32,8 +37,10 @@ public class TurnManager implements Runnable
    public void run()
    {
       Output.out.println("Starting " + TurnId.getCurrent());
+      armies(true);
       movement();
       Output.out.println(CombatReports.getReport());
+      armies(false);
       economics();
       population();
       Coordinator.refreshMap();
@@ -55,6 +62,24 @@ public class TurnManager implements Runnable
          Coordinator.refreshMap();
          encounterManager.newTick();
          Coordinator.refreshMap();
+      }
+   }
+
+   /** newTurn (start) or endTurn (healing) for every top-level army on the map */
+   private void armies(boolean start)
+   {
+      for (Iterator squares = Coordinator.mapIterator(); squares.hasNext();)
+      {
+         Iterator civs = ((MapSquare) squares.next()).getArmyData().civilizationIterator();
+         while (civs.hasNext())
+         {
+            Iterator units = ((BattleTaskForce) civs.next()).listUnits().iterator();
+            while (units.hasNext())
+               if (start)
+                  ((Army) units.next()).newTurn();
+               else
+                  ((Army) units.next()).endTurn();
+         }
       }
    }
 

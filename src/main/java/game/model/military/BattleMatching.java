@@ -416,7 +416,6 @@ public class BattleMatching extends Observable {
 			Output.combat.println("BattleMatching.support");
 			TaskForce newTF = new TempTaskForce(toSupport);
 			tempTaskForces.add(newTF);
-			newTF.addArmy(toSupport);
 			newTF.addArmy((Army)support.get(0));
 			frontLine.set(index, newTF);
 		}

@@ -36,11 +36,12 @@ public class TaskForce extends Army implements Observer {
 	private boolean onBoard;
 	
 	/**
-	 * Used by TempTaskForce; it starts with no square and the name "Element".
+	 * Used by TempTaskForce; it starts with no square and the name "Temporary", which BattleMatching
+	 * looks for.
 	 */
 	protected TaskForce(Civilization _civ) {
 		super(_civ);
-		setName("Element");
+		setName("Temporary");
 	}
 	
 	/**
@@ -154,8 +155,9 @@ public class TaskForce extends Army implements Observer {
 		}
 		armyToRemove.setOwner(null);
 		MapSquare location = getLocation();
-		if (location != null) {
-			// The released army is registered on the square again on its own.
+		if (location != null && !armyToRemove.isDead()) {
+			// The released army, unless dead, stands on the square again on its own.
+			armyToRemove.setLocation(location);
 			location.addArmy(armyToRemove);
 		}
 		// When the last member leaves, the task force leaves its square and loses its location.

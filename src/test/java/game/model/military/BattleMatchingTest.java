@@ -1,0 +1,50 @@
+package game.model.military;
+
+import static org.junit.Assert.assertEquals;
+
+import game.model.Civilization;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.junit.Test;
+
+public class BattleMatchingTest {
+    static {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    private static List elements(String civName, int count, int supporting) {
+        ElementArchetype type = new ElementArchetype("Foot");
+        type.allowOrder("Support");
+        Civilization civ = new Civilization(civName);
+        List result = new ArrayList();
+        for (int i = 0; i < count; i++) {
+            Element element = new Element(type, civ);
+            if (i < supporting)
+                element.addOrder(SupportOrder.ORDER);
+            result.add(element);
+        }
+        return result;
+    }
+
+    private static Collection members(List frontLine) {
+        return ((TaskForce) frontLine.get(0)).listFirstLevelArmies();
+    }
+
+    /** Leftover front-line armies all join the one temporary task force built for them. */
+    @Test
+    public void leftoversJoinTheTemporaryTaskForce() {
+        BattleMatching match = new BattleMatching(elements("One", 1, 0), elements("Two", 3, 0));
+        assertEquals(1, match.frontLine2.size());
+        assertEquals(3, members(match.frontLine2).size());
+    }
+
+    /** An outnumbered army is joined by its support once, not twice. */
+    @Test
+    public void supportJoinsTheOutnumberedArmyOnce() {
+        BattleMatching match = new BattleMatching(elements("One", 2, 1), elements("Two", 3, 0));
+        assertEquals(2, members(match.frontLine1).size());
+    }
+}

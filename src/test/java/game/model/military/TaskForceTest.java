@@ -1,0 +1,37 @@
+package game.model.military;
+
+import static org.junit.Assert.assertEquals;
+
+import game.controller.Coordinator;
+import game.controller.MapFactory;
+import game.model.Civilization;
+import game.model.mapsquares.MapSquare;
+import game.model.mapsquares.RandomSquares;
+import game.model.orders.WaitOrder;
+
+import org.junit.Test;
+
+public class TaskForceTest {
+    static {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    /** A unit left behind on garrison duty stands where the task force is, not where it was built. */
+    @Test
+    public void releasedUnitStandsOnTheTaskForcesSquare() throws MilitaryException {
+        MapFactory.generateFlatMap(2, 1);
+        MapSquare home = Coordinator.getMapSquare(0, 0);
+        MapSquare front = Coordinator.getMapSquare(1, 0);
+        Civilization rome = new Civilization("Roman");
+        TaskForce taskForce = new TaskForce("Scipio", rome, home);
+        taskForce.addArmy(RandomSquares.getUnit(rome, "Phalanx", 1, home));
+        Army cavalry = RandomSquares.getUnit(rome, "Light Cavalry", 1, home);
+        taskForce.addArmy(cavalry);
+        taskForce.move(front);
+
+        new WaitOrder(taskForce).carryOut();
+
+        assertEquals(front, cavalry.getLocation());
+        assertEquals(2, front.getNumberOfTaskForces(rome));
+    }
+}
