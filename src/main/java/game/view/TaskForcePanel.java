@@ -361,7 +361,10 @@ public class TaskForcePanel extends JPanel {
 
 	final void disbandTF() {
 		TaskForce selectedTF = (TaskForce) Selection.getTaskForce();
-		selectedTF.disbandIntoArmies();
+		// A lone unit is not split into its elements.
+		if (!(selectedTF instanceof Unit)) {
+			selectedTF.disbandIntoArmies();
+		}
 		TaskForceFrame.getInstance().update();
 	}
 

@@ -79,10 +79,10 @@ public class OrderQueue {
     }
     
     /**
-     * Null orders are silently ignored.
+     * Null and already finished orders are silently ignored.
      */
     public void addOrder(Order order) {
-        if (order != null) {
+        if (order != null && !order.isFinished()) {
             queue.add(order);
         }
     }

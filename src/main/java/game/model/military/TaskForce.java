@@ -80,16 +80,10 @@ public class TaskForce extends Army implements Observer {
 	 * @param army - army to add to task force
 	 */
 	public TaskForce(Army army) {
-		// The name comes from the civ's getTFName(); the delegated constructor already adds the
-		// army through addArmy().
+		// The name comes from the civ's getTFName(); the delegated constructor adds the army
+		// through addArmy().
 		this(army.getCiv().getTFName(), army);
 		onBoard = false;
-		try {
-			addArmy(army);
-		}
-		catch (MilitaryException e) {
-			// TODO
-		}
 	}
 	
 	/**
@@ -122,6 +116,8 @@ public class TaskForce extends Army implements Observer {
 				// puts the army back on the square, and it may make the old task force send
 				// "Dies".
 				TaskForce oldTF = newArmy.getOwner();
+				// A member stays as it is; leaving first would empty a task force of one.
+				if (oldTF == this) return;
 				if (oldTF != null) {
 					//armies can only belong to one task force at a time
 					oldTF.removeArmy(newArmy);

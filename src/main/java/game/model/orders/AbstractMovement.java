@@ -93,8 +93,8 @@ abstract public class AbstractMovement extends ArmyOrder {
     abstract protected List getRoute();
 
     /**
-     * A null destination finishes the order and yields a null route, which carryOut also treats as
-     * finished.
+     * A null destination finishes the order and yields a null route. A route of fewer than two
+     * entries (nothing left to move) finishes it too, as carryOut would.
      */
     protected List getRoute(MapSquare destination) {
         if (destination == null) {
@@ -104,6 +104,7 @@ abstract public class AbstractMovement extends ArmyOrder {
         MapSquare source = getArmy().getLocation();
         Path path = new Path(getArmy(), source, destination);
         List route = path.getMoves();
+        if (route.size() < 2) setFinished(true);
         return route;
     }
     /**

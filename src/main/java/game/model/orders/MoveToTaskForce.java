@@ -12,6 +12,7 @@ public class MoveToTaskForce extends MovementOrder {
     public MoveToTaskForce(Army army, Army _target) {
         super(army);
         target = _target;
+        setRoute(target.getLocation());
     }
 
     public void carryOut(boolean checkCollisions) {
