@@ -273,14 +273,18 @@ public class Element
     }
     
     /**
-     * Needs a non-null owner and civ. The element leaves its owner before observers hear "Dies".
+     * Needs a civ. The element leaves its owner, or its square if it has no owner, before
+     * observers hear "Dies".
      */
     public void dies() {
         TaskForce owner = getOwner();
         String information = 
             "Element destroyed: " +getCiv().getName() + " " + getName();
         Output.combat.println(information);
-        owner.removeArmy(this);
+        if (owner != null)
+            owner.removeArmy(this);
+        else
+            getLocation().removeArmy(this);
         notifyObservers("Dies");
     }
     

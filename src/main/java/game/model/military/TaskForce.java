@@ -111,7 +111,7 @@ public class TaskForce extends Army implements Observer {
 			// force's square.
 			if (unitsInTF.isEmpty() 
 					|| //if we get this far, we need to check locations
-					newSquare.equals(getLocation())) {
+					newSquare == null || newSquare.equals(getLocation())) {
 				// This must run before newSquare.removeArmy() below. Leaving the old task force
 				// puts the army back on the square, and it may make the old task force send
 				// "Dies".
@@ -129,8 +129,10 @@ public class TaskForce extends Army implements Observer {
 				newArmy.setOwner(this);
 				// The square lists the task force instead of its members, so the army is swapped
 				// out for this.
-				newSquare.removeArmy(newArmy);
-				newSquare.addArmy(this);
+				if (newSquare != null) {
+					newSquare.removeArmy(newArmy);
+					newSquare.addArmy(this);
+				}
 				notifyObservers("Grow");
 				newArmy.notifyObservers("Task Forced");
 			}

@@ -224,7 +224,11 @@ public class EconOrdersFrame extends JInternalFrame
 
 	static public void main(String args[])
 	{
-		(new EconOrdersFrame()).setVisible(true);
+		// An internal frame shows only on a desktop: the game's own window holds it.
+		EconOrdersFrame frame = new EconOrdersFrame();
+		Coordinator.getClashWindow().addToDesktop(frame);
+		frame.setVisible(true);
+		Coordinator.getClashWindow().setVisible(true);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import game.model.econ.InfrastructureInfo;
 import game.model.econ.MapSquareEconomy;
 import game.model.mapsquares.MapSquare;
 import game.model.military.UnitBuilder;
+import game.view.FrameDimensions;
 import game.view.econ.EconInfoFrame;
 import game.view.econ.EconOrdersFrame;
 import game.view.output.Output;
@@ -105,18 +106,30 @@ public class TestEcon {
 		/* SHOW GUI WINDOWS HERE */
 		/*************************/
 		
+		// The frames are internal frames: they are shown in the game's own window.
 		EconOrdersFrame econOrdersFrame00 = new EconOrdersFrame(TestEcon.testingMSEconomy);
+		Coordinator.getClashWindow().addToDesktop(econOrdersFrame00);
+		FrameDimensions.setEconOrdersFrame(econOrdersFrame00);
 		econOrdersFrame00.show();
 		EconInfoFrame econInfoFrame00 = new EconInfoFrame(TestEcon.testingMSEconomy);
+		Coordinator.getClashWindow().addToDesktop(econInfoFrame00);
+		FrameDimensions.setEconInfoFrame(econInfoFrame00);
 		econInfoFrame00.show();
 		econInfoFrame00.setVisible(true);
 		EconOrdersFrame econOrdersFrame01 = new EconOrdersFrame(Coordinator.getMapSquare(0,1).getMapSquareEconomy());
+		Coordinator.getClashWindow().addToDesktop(econOrdersFrame01);
+		FrameDimensions.setEconOrdersFrame(econOrdersFrame01);
 		econOrdersFrame01.show();
 		EconInfoFrame econInfoFrame01 = new EconInfoFrame(Coordinator.getMapSquare(0,1).getMapSquareEconomy());
+		Coordinator.getClashWindow().addToDesktop(econInfoFrame01);
+		FrameDimensions.setEconInfoFrame(econInfoFrame01);
 		econInfoFrame01.show();
 		econInfoFrame01.setVisible(true);
 		EconOrdersFrame econOrdersFrameCiv = new EconOrdersFrame(testCivEconomy);
+		Coordinator.getClashWindow().addToDesktop(econOrdersFrameCiv);
+		FrameDimensions.setEconOrdersFrame(econOrdersFrameCiv);
 		econOrdersFrameCiv.show();
+		Coordinator.getClashWindow().setVisible(true);
 		
 	} // end of main	
 	
@@ -161,6 +174,10 @@ public class TestEcon {
 		for (int i = 0; i < map_height; i++) {
 			for (int j = 0; j< map_width; j++) {
 				MapSquare msq = new MapSquare(i, j);
+				map.setMapSquare(msq);
+				// each square gets its own group of citizens, then its economy sized on them
+				msq.addEthnicGroup(EthnicGroup.get("Bozos" + i + j));
+				msq.generateNewMapSquareEconomy();
 				// fixed selector, so every square gets the first terrain type
 				int n = 0;
 				if (n >= 0 && n < 50)	   	 	msq.addTerrain(new Terrain(0));

@@ -1,9 +1,11 @@
 package game.model.military.test;
 
+import game.controller.Coordinator;
 import game.controller.EncounterManager;
 import game.model.Civilization;
 import game.model.MainMap;
 import game.model.Terrain;
+import game.model.attitudes.Attitude;
 import game.model.mapsquares.MapSquare;
 import game.model.military.Army;
 import game.model.military.AttackOrder;
@@ -86,6 +88,7 @@ public class testFight implements Observer
 		// is the run count, not the run index, so it is the same in every run.
 		Civilization civ1 = new Civilization("Civ1."+String.valueOf(numRuns));
 		Civilization civ2 = new Civilization("Civ2."+String.valueOf(numRuns));
+		civ1.setAttitude(civ2, Attitude.enemy);
 		// If more than one attacker is wanted, this first element is wrapped in a task force. The
 		// loop starts at 2 because it is already added, and attackerArmy ends up as the task
 		// force.
@@ -116,6 +119,7 @@ public class testFight implements Observer
 			}
 			defenderArmy = tf;
 		}
+		defenderArmy.move(theSquare);
 	}
 	
 	protected MapSquare buildMap()
@@ -124,13 +128,18 @@ public class testFight implements Observer
 		// A 2x2 map where every square has terrain 0. Square (0,1) is the battlefield, and (1,1)
 		// is returned as a starting square for subclasses.
 		theMap = new MainMap(2,2);
-		tmpSquare = theMap.getMapSquare(0,0);
+		Coordinator.setMainMap(theMap);
+		tmpSquare = new MapSquare(0,0);
+		theMap.setMapSquare(tmpSquare);
 		tmpSquare.addTerrain(new Terrain(0));
-		tmpSquare = theMap.getMapSquare(0,1);
+		tmpSquare = new MapSquare(0,1);
+		theMap.setMapSquare(tmpSquare);
 		tmpSquare.addTerrain(new Terrain(0));
-		tmpSquare = theMap.getMapSquare(1,0);
+		tmpSquare = new MapSquare(1,0);
+		theMap.setMapSquare(tmpSquare);
 		tmpSquare.addTerrain(new Terrain(0));
-		tmpSquare = theMap.getMapSquare(1,1);
+		tmpSquare = new MapSquare(1,1);
+		theMap.setMapSquare(tmpSquare);
 		tmpSquare.addTerrain(new Terrain(0));
 		outSquare = theMap.getMapSquare(1,1);
 		theSquare = theMap.getMapSquare(0,1);
@@ -150,8 +159,13 @@ public class testFight implements Observer
 		attackerArmy.addObserver(test);
 		defenderArmy.addObserver(test);
 		encounter.addObserver(test);
+		int attElements = attackerArmy.getNumberOfElements();
+		int defElements = defenderArmy.getNumberOfElements();
 		for (int tick = 0; tick < numTicks; tick++)
 			encounter.newTick();
+		// Dead elements leave their task force; a lone element stays and is counted through isDead.
+		attCasualties += attElements - (attackerArmy.isDead() ? 0 : attackerArmy.getNumberOfElements());
+		defCasualties += defElements - (defenderArmy.isDead() ? 0 : defenderArmy.getNumberOfElements());
 		System.out.println("At end of fight, square controlled by "+theSquare.getControllingCiv());
 	}
 	
@@ -163,6 +177,8 @@ public class testFight implements Observer
 		System.out.println("Defenders win "+attLoses+" times.");
 		System.out.println("Attackers flee "+attFlees+" times.");
 		System.out.println("Defenders flee "+defFlees+" times.");
+		System.out.println("Attacker casualties "+attCasualties+".");
+		System.out.println("Defender casualties "+defCasualties+".");
 	}
 	
 	public void update(Observable observable, Object data)
@@ -200,11 +216,11 @@ public class testFight implements Observer
 				System.out.println(dataString);
 			if (dataString.startsWith("Fight won by "))
 			{
-				// 13 is the length of "Fight won by ", so "Fight won by Civ1" yields "Civ1".
+				// 13 is the length of "Fight won by ", so "Fight won by Civ1.3" yields "Civ1.3".
 				String civString = dataString.substring(13);
-				if (civString.equals("Civ1"))
+				if (civString.startsWith("Civ1"))
 					attWins++;
-				else if (civString.equals("Civ2"))
+				else if (civString.startsWith("Civ2"))
 					attLoses++;
 				else
 					System.out.println("Fight won:"+civString+".");

@@ -1,8 +1,10 @@
 package game.model.military.test;
 
 import game.model.Civilization;
+import game.model.attitudes.Attitude;
 import game.model.mapsquares.MapSquare;
 import game.model.military.Army;
+import game.model.military.ElementArchetype;
 import game.model.military.MilitaryException;
 import game.model.military.TaskForce;
 import game.model.military.Unit;
@@ -35,7 +37,8 @@ public class testFight2 extends testFight
 			testFight2 test = new testFight2();
 			test.buildUnits();
 			// Fight
-			test.simulateFight();
+			if (test.attackerArmy != null)
+				test.simulateFight();
 		}
 		displayResults();
 	}
@@ -78,6 +81,13 @@ public class testFight2 extends testFight
 				System.out.println("Bad number of units: "+number);
 				return rc;
 			}
+			// The unit data gives no orders, so the elements are allowed the fight's orders here.
+			for (Iterator it = arch.getElements(); it.hasNext(); )
+			{
+				ElementArchetype element = (ElementArchetype) it.next();
+				element.allowOrder("Attack");
+				element.allowOrder("Garrison");
+			}
 			// The archetype is added once per unit, so the list size equals the number of units to
 			// build.
 			for (; number >0; number--)
@@ -108,6 +118,7 @@ public class testFight2 extends testFight
 		// These exact names match the "Civ1"/"Civ2" strings that update() compares.
 		civ1 = new Civilization("Civ1");
 		civ2 = new Civilization("Civ2");
+		civ1.setAttitude(civ2, Attitude.enemy);
 		outSquare = buildMap();
 		attackerArmy = new TaskForce("Attacker",civ1,null);
 		defenderArmy = new TaskForce("Defender",civ2,null);
