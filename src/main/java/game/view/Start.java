@@ -29,15 +29,14 @@ public class Start {
 		clashWindow.addToDesktop(Coordinator.getDetailFrame());
 		clashWindow.addToDesktop(Coordinator.getInformationFrame());
 
-		// Focus starts on the map frame, so the movement keys work as soon as the window opens.
-		Coordinator.getMapFrame().requestFocus();
-
 		clashWindow.getContentPane().add(Coordinator.getClashToolbar(),
 				BorderLayout.NORTH);
 		
 		Coordinator.setOptions();
 		// Options are set before the window becomes visible.
 		clashWindow.setVisible(true);
+		// Focus starts on the map frame, so the movement keys work as soon as the window opens.
+		Coordinator.getMapFrame().requestFocus();
 	}
 
 	/**
@@ -54,12 +53,11 @@ public class Start {
 		setKeyMove(component, KeyEvent.VK_END, "southwest", Direction.SOUTHWEST);
 		setKeyMove(component, KeyEvent.VK_LEFT, "west", Direction.WEST);
 		setKeyMove(component, KeyEvent.VK_HOME, "northwest", Direction.NORTHWEST);
-		// These go in the default WHEN_FOCUSED map, so Ctrl+X and Alt+X exit only while the
-		// desktop itself has focus.
-		component.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_X, 
-				KeyEvent.CTRL_MASK), "exitkey");
-		component.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_X, 
-				KeyEvent.ALT_MASK), "exitkey");
+		// Like the moves, Ctrl+X and Alt+X exit while any frame inside the desktop has focus.
+		component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(
+				KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK), "exitkey");
+		component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(
+				KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.ALT_MASK), "exitkey");
 		component.getActionMap().put("exitkey", 
 				Coordinator.getExitListener());
 	}
