@@ -214,7 +214,7 @@ public static void showEconCivilizationFrame () {
  * Opens a new orders frame and a new info frame on every call. Each is added to the desktop before
  * FrameDimensions sets its bounds and before it is shown, and is then handed to the economy.
  */
-private static void startUpEconFrames (Economy econ) {
+public static void startUpEconFrames (Economy econ) {
 	EconOrdersFrame econOrdersFrame =
 		new EconOrdersFrame(econ);
 	getClashWindow()

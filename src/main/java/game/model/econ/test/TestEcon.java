@@ -16,7 +16,6 @@ import game.model.econ.MapSquareEconomy;
 import game.model.mapsquares.MapSquare;
 import game.model.military.UnitBuilder;
 import game.view.FrameDimensions;
-import game.view.econ.EconInfoFrame;
 import game.view.econ.EconOrdersFrame;
 import game.view.output.Output;
 
@@ -107,24 +106,8 @@ public class TestEcon {
 		/*************************/
 		
 		// The frames are internal frames: they are shown in the game's own window.
-		EconOrdersFrame econOrdersFrame00 = new EconOrdersFrame(TestEcon.testingMSEconomy);
-		Coordinator.getClashWindow().addToDesktop(econOrdersFrame00);
-		FrameDimensions.setEconOrdersFrame(econOrdersFrame00);
-		econOrdersFrame00.show();
-		EconInfoFrame econInfoFrame00 = new EconInfoFrame(TestEcon.testingMSEconomy);
-		Coordinator.getClashWindow().addToDesktop(econInfoFrame00);
-		FrameDimensions.setEconInfoFrame(econInfoFrame00);
-		econInfoFrame00.show();
-		econInfoFrame00.setVisible(true);
-		EconOrdersFrame econOrdersFrame01 = new EconOrdersFrame(Coordinator.getMapSquare(0,1).getMapSquareEconomy());
-		Coordinator.getClashWindow().addToDesktop(econOrdersFrame01);
-		FrameDimensions.setEconOrdersFrame(econOrdersFrame01);
-		econOrdersFrame01.show();
-		EconInfoFrame econInfoFrame01 = new EconInfoFrame(Coordinator.getMapSquare(0,1).getMapSquareEconomy());
-		Coordinator.getClashWindow().addToDesktop(econInfoFrame01);
-		FrameDimensions.setEconInfoFrame(econInfoFrame01);
-		econInfoFrame01.show();
-		econInfoFrame01.setVisible(true);
+		Coordinator.startUpEconFrames(TestEcon.testingMSEconomy);
+		Coordinator.startUpEconFrames(Coordinator.getMapSquare(0,1).getMapSquareEconomy());
 		EconOrdersFrame econOrdersFrameCiv = new EconOrdersFrame(testCivEconomy);
 		Coordinator.getClashWindow().addToDesktop(econOrdersFrameCiv);
 		FrameDimensions.setEconOrdersFrame(econOrdersFrameCiv);
