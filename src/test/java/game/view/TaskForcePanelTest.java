@@ -202,10 +202,13 @@ public class TaskForcePanelTest {
         TaskForce taskForce = first.getOwner();
         assertSame(taskForce, second.getOwner());
         int units = taskForce.listUnits().size();
+        // the land square below Rome
+        MapSquare next = Coordinator.getMapSquare(romeSquare.getXLoc(), romeSquare.getYLoc() + 1);
+        taskForce.move(next);
         select(taskForce, first);
         panel().disbandTF();
-        assertEquals(units, romeSquare.getNumberOfTaskForces(rome));
-        assertSame(romeSquare, first.getLocation());
+        assertEquals(units, next.getNumberOfTaskForces(rome));
+        assertSame(next, first.getLocation());
     }
 
     @Test

@@ -156,6 +156,7 @@ public class TaskForce extends Army implements Observer {
 		if (location != null && !armyToRemove.isDead()) {
 			// The released army, unless dead, stands on the square again on its own.
 			armyToRemove.setLocation(location);
+			
 			location.addArmy(armyToRemove);
 		}
 		// When the last member leaves, the task force leaves its square and loses its location.
@@ -231,9 +232,10 @@ public class TaskForce extends Army implements Observer {
 		
 		while (armiesToDisband.hasNext()) {
 			armyToRemove = (Army) armiesToDisband.next();
-			// Each member drops its owner and is put back on the square before the task force
-			// leaves it.
+			// Each member drops its owner, takes the task force's square and is put back on it
+			// before the task force leaves it.
 			armyToRemove.setOwner(null);
+			armyToRemove.setLocation(location);
 			
 			location.addArmy(armyToRemove);
 			
