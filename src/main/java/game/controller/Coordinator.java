@@ -369,7 +369,7 @@ public static void setOptions () {
     }
 	);
 
-	addActionListener(actionMenu(), "End Turn", KeyEvent.VK_I,
+	addActionListener(actionMenu(), "End Turn", KeyEvent.VK_E,
 		new ActionListener() {
 		public void actionPerformed(ActionEvent evt) {
 			Coordinator.oneTurn();
