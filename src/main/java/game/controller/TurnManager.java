@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 public class TurnManager implements Runnable
 {
-   private static TurnManager instance = null;
+   private static volatile TurnManager instance = null;
 
    public static void startTurnManager()
    {
@@ -21,7 +21,7 @@ public class TurnManager implements Runnable
          Output.out.println("Still running last turn, cannot start a new one");
          return;
       }
-      instance = new TurnManager();
+      new TurnManager();
    }
 
    private static int TICKS_PER_TURN = 10;
@@ -30,7 +30,9 @@ public class TurnManager implements Runnable
 
    private TurnManager()
    {
-      // The thread holds this instance, so run starts as soon as startTurnManager creates it.
+      // The thread holds this instance, so run starts as soon as startTurnManager creates it;
+      // instance is set first, so a run that ends at once still clears it.
+      instance = this;
       thread.start();
    }
 
