@@ -47,7 +47,7 @@ public class ArmedCities extends Cities
     TaskForce TF1 = new TaskForce(armyName, civ, square);
     
     try {
-      int ind = cities.length;
+      int ind = cities.length + 1;
       TF1.addArmy(RandomSquares.getUnit(civ, "Phalanx", ind, square));
       TF1.addArmy(RandomSquares.getUnit(civ, "Phalanx", ind + 1, square));
       TF1.addArmy(RandomSquares.getUnit(civ, "Light Cavalry", 1, square));
