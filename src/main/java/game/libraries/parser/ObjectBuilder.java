@@ -64,6 +64,10 @@ public class ObjectBuilder {
             else if (className.equals("java.lang.String")) {
                 setString(element, object, field);
             }
+            else if (fieldClass.isPrimitive()) {
+                // boolean, double, char or short
+                setPrimitive(element, object, field);
+            }
             else {
                 // We assume it's another object
                 setInnerObject(element, object, field);
@@ -125,9 +129,19 @@ public class ObjectBuilder {
         else if (className.equals("java.lang.String")) {
             parameter = getString(element, object, methodName);
         }
+        else if (parameterClass.isPrimitive()) {
+            // boolean, double, char or short
+            parameter = getPrimitive(element, parameterClass, methodName);
+        }
         else {
             // We assume it's another object
             parameter = getInnerObject(element, object, method);
+        }
+        // With no entry, a primitive or String setter is not called, as a field keeps its value;
+        // an inner object setter gets null.
+        if ((parameter == null)
+                && (parameterClass.isPrimitive() || className.equals("java.lang.String"))) {
+            return;
         }
         
         // Invoke method
@@ -245,9 +259,11 @@ public class ObjectBuilder {
 
     private static void setString(Element element, Object object, Field field) {
         String fieldName = field.getName();
-        // String fields need their entry to be present: getData returns null otherwise and
-        // toString() throws.
-        String value = element.getData(fieldName).toString();
+        String value = getText(element, fieldName);
+        if (value == null) {
+            // A missing entry leaves the field unchanged
+            return;
+        }
         try {
             field.set(object, value);
         }
@@ -255,14 +271,33 @@ public class ObjectBuilder {
             ErrorDisplay.exit(e);
         }
     }
+
+    /**
+     * Sets a boolean, double, char or short field; a missing entry leaves it unchanged.
+     */
+    private static void setPrimitive(Element element, Object object, Field field) {
+        Object value = getPrimitive(element, field.getType(), field.getName());
+        if (value != null) {
+            try {
+                // set unboxes the value for the primitive field
+                field.set(object, value);
+            }
+            catch (IllegalAccessException e) {
+                ErrorDisplay.exit(e);
+            }
+        }
+    }
     
     private static void setInnerObject(Element element, Object object, Field field) {
         String fieldName = field.getName();
         Class fieldClass = field.getType();
         Element innerElement = element.getData(fieldName);
+        if (innerElement == null) {
+            // No nested element leaves the field unchanged
+            return;
+        }
         try {
-            // The field type needs a public no-argument constructor. The nested element must
-            // exist, since build reads from it directly.
+            // The field type needs a public no-argument constructor.
             Object innerObject = fieldClass.newInstance();
             build(innerElement, innerObject);
             field.set(object, innerObject);
@@ -334,8 +369,37 @@ public class ObjectBuilder {
     }
 
     private static Object getString(Element element, Object object, String methodName) {
-        String value = element.getData(methodName).toString();
+        String value = getText(element, methodName);
         return value;
+    }
+
+    /**
+     * Reads a boolean, double, char or short, boxed, or null if the element has no entry. A
+     * boolean is true only for "true" (any case); a char needs exactly one character.
+     */
+    private static Object getPrimitive(Element element, Class type, String name) {
+        String value = getText(element, name);
+        if (value != null) {
+            try {
+                if (type == boolean.class) {
+                    return Boolean.valueOf(value);
+                }
+                else if (type == double.class) {
+                    return Double.valueOf(value);
+                }
+                else if (type == short.class) {
+                    return Short.valueOf(value);
+                }
+                else if (value.length() == 1) {
+                    return Character.valueOf(value.charAt(0));
+                }
+            }
+            catch (NumberFormatException e) {
+                // reported below
+            }
+            ErrorDisplay.exit("Not a " + type.getName() + " in XML field " + name + ": " + value);
+        }
+        return null;
     }
     
     private static Object getInnerObject(Element element, Object object, Method method) {

@@ -30,6 +30,35 @@ public class ParserTest {
         }
     }
 
+    public static class Piece {
+        public boolean ready;
+        public double weight = 1.5;
+        public char mark = 'x';
+        public short rank;
+        public String name = "none";
+        public Unit unit;
+        private boolean selectable = true;
+        private double speed;
+        private int level = 4;
+        private String note = "old";
+
+        public void setSelectable(boolean _selectable) {
+            selectable = _selectable;
+        }
+
+        public void setSpeed(double _speed) {
+            speed = _speed;
+        }
+
+        public void setLevel(int _level) {
+            level = _level;
+        }
+
+        public void setNote(String _note) {
+            note = _note;
+        }
+    }
+
     private List parse(String document) {
         Parser parser = new Parser(new StringReader(document));
         parser.register(new XML("unit"));
@@ -96,5 +125,36 @@ public class ParserTest {
         assertEquals("Archer", unit.name);
         assertEquals(12, unit.cost);
         assertEquals("far", unit.note);
+    }
+
+    @Test
+    public void buildsBooleanDoubleCharAndShortValues() {
+        Element element = (Element)parse("<unit ready='true' weight='2.5' mark='m' rank='7'"
+            + " selectable='false' speed='0.5'/>").get(0);
+        Piece piece = new Piece();
+
+        ObjectBuilder.build(element, piece);
+
+        assertTrue(piece.ready);
+        assertEquals(2.5, piece.weight, 0);
+        assertEquals('m', piece.mark);
+        assertEquals(7, piece.rank);
+        assertEquals(false, piece.selectable);
+        assertEquals(0.5, piece.speed, 0);
+    }
+
+    @Test
+    public void buildLeavesValuesWithoutEntryUnchanged() {
+        Element element = (Element)parse("<unit/>").get(0);
+        Piece piece = new Piece();
+
+        ObjectBuilder.build(element, piece);
+
+        assertEquals(1.5, piece.weight, 0);
+        assertEquals("none", piece.name);
+        assertNull(piece.unit);
+        assertTrue(piece.selectable);
+        assertEquals(4, piece.level);
+        assertEquals("old", piece.note);
     }
 }
