@@ -167,6 +167,8 @@ public class DisplayList extends JDialog {
         setSize(width, height);
         setLocation((int) (s.getWidth() - getWidth()) / 2, (int) (s.getHeight() - getHeight()) / 2);
         setVisible(true);
+        // The choice is made: release the owner frame, which releases this dialog too
+        getOwner().dispose();
     }
 
     /**
