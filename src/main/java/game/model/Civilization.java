@@ -596,6 +596,10 @@ public class Civilization implements Selectable, GovernmentEntity
   public void addTerritory(MapSquare msq)
   {
     msq.setControllingCiv(this);
+    if (!territory.contains(msq))
+    {
+      territory.add(msq);
+    }
   }
 
   /**
@@ -610,12 +614,12 @@ public class Civilization implements Selectable, GovernmentEntity
   }
   
   /**
-   * Unlike loseTerritory, this clears only the square's controller and leaves the territory
-   * collection unchanged.
+   * Like loseTerritory, this clears the square's controller and drops it from the territory.
    */
   public void removeTerritory(MapSquare msq)
   {
 	    msq.setControllingCiv(null);
+	    territory.remove(msq);
   }
 
   /**

@@ -86,10 +86,12 @@ public class Province implements GovernmentEntity {
 	 */
 	public void loseMapSquare(MapSquare msq) {
 		msq.setControllingCiv(null);
+		msq.setControllingProv(null);
 		mapSquares.remove(msq);
 	}
 	public void removeMapSquare(MapSquare msq) {
 		msq.setControllingCiv(null);
+		msq.setControllingProv(null);
 		// msq must be in the list; otherwise indexOf gives -1 and removeElementAt throws.
 		int index = mapSquares.indexOf(msq);
 		mapSquares.removeElementAt(index);

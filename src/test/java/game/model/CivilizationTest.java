@@ -30,7 +30,7 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Computer players' orders (needs a display). */
+/** Civilizations: computer players' orders (needs a display), territory and the government model. */
 public class CivilizationTest
 {
   @BeforeClass
@@ -100,5 +100,28 @@ public class CivilizationTest
     RandomSquares.getUnit(civ, "Phalanx", 2, island);
     Army army = RandomSquares.getUnit(civ, "Phalanx", 3, Coordinator.getMapSquare(1, 4));
     assertEquals(reachable, new MoveToNearestArmy(army).finalSquare());
+  }
+
+  @Test
+  public void squaresGainedAreHeldUntilLostAndCanComeBack()
+  {
+    MapFactory.generateFlatMap(2, 2);
+    Civilization civ = new Civilization("Gaul");
+    MapSquare square = Coordinator.getMapSquare(0, 0);
+    civ.addTerritory(square);
+    assertTrue(civ.controls(square));
+    civ.loseTerritory(square);
+    assertFalse(civ.controls(square));
+    civ.addTerritory(square);
+    civ.removeTerritory(square);
+    assertFalse(civ.controls(square));
+    Province province = new Province("Narbonensis", civ);
+    province.addMapSquare(square);
+    province.loseMapSquare(square);
+    province.addMapSquare(square);
+    assertTrue(province.controls(square));
+    province.removeMapSquare(square);
+    province.addMapSquare(square);
+    assertTrue(province.controls(square));
   }
 }
