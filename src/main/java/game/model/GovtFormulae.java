@@ -37,9 +37,9 @@ public class GovtFormulae
      * <fascist regimes prefer alot, communist none>
      * this is determined by looking at the CulturalAttributes of the ethnicgroup
      */
-    int p = (1/(1+(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
-    // All arithmetic here is integer. The first term is 1 only for nationalism 50-59 and 0 below
-    // that. The second term drops by 1 for every 10 points of ethnic tolerance. Defaults of 50 and
+    int p = (1/(1+Math.abs(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
+    // All arithmetic here is integer. The first term is 1 only for nationalism 50-59 and 0 for any
+    // other. The second term drops by 1 for every 10 points of ethnic tolerance. Defaults of 50 and
     // 50 give 1 + 5 = 6, and tolerance 100 with nationalism 50 gives 1 + 0 = 1.
     return p;
   }
@@ -51,7 +51,7 @@ public class GovtFormulae
      * this is determined by looking at the CulturalAttributes of the ethnicgroup
      *
      */
-    int c = (1/(1+(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
+    int c = (1/(1+Math.abs(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
     // Same expression as getPeoplesEDPref.
     return c;
   }
@@ -63,7 +63,7 @@ public class GovtFormulae
      * this is determined by looking at the CulturalAttributes of the ethnicgroup
      *
      */
-    int r = (1/(1+(5-((religion.getNationalism()/10)))))+((100-religion.getEthnicTolerance())/10);
+    int r = (1/(1+Math.abs(5-((religion.getNationalism()/10)))))+((100-religion.getEthnicTolerance())/10);
     // Same expression, read from the religion's attributes.
     return r;
   }
@@ -137,7 +137,7 @@ public class GovtFormulae
      * <individualist, industrialized and diverse cultures prefer total privacy,
      * traditionalist, slave and aggressive cultures prefer none, communist societies prefer none too>
      */
-    int p = (1/(1+(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
+    int p = (1/(1+Math.abs(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
     // Same expression as getPeoplesEDPref, so the default culture gives 6.
     return p;
   }
@@ -147,7 +147,7 @@ public class GovtFormulae
      * <individualist, industrialized and diverse cultures prefer total privacy,
      * traditionalist, slave and aggressive cultures prefer none, communist societies prefer none too>
      */
-    int c = (1/(1+(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
+    int c = (1/(1+Math.abs(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
     return c;
   }
   public int getReligionPPPref(Religion religion) {
@@ -156,7 +156,7 @@ public class GovtFormulae
      * <individualist, industrialized and diverse cultures prefer total privacy,
      * traditionalist, slave and aggressive cultures prefer none, communist societies prefer none too>
      */
-    int r = (1/(1+(5-((religion.getNationalism()/10)))))+((100-religion.getEthnicTolerance())/10);
+    int r = (1/(1+Math.abs(5-((religion.getNationalism()/10)))))+((100-religion.getEthnicTolerance())/10);
     return r;
   }
 
@@ -208,7 +208,7 @@ public class GovtFormulae
      * <does the ethnic group's culture encourage gov't control of the economy>
      * <this is determined by looking at the cultural attribute values of the ethnic groups culture>
      */
-    int p = (1/(1+(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
+    int p = (1/(1+Math.abs(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
     // Same expression as getPeoplesEDPref, so the default culture gives 6.
     return p;
   }
@@ -217,7 +217,7 @@ public class GovtFormulae
      * <does the capitol's culture encourage gov't control of the economy>
      * <this is determined by looking at the cultural attribute values of the capitols culture>
      */
-    int c = (1/(1+(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
+    int c = (1/(1+Math.abs(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
     return c;
   }
 
@@ -226,7 +226,7 @@ public class GovtFormulae
      * <does the religion encourage gov't control of the economy>
      * <this is determined by looking at the attribute values of the religion>
      */
-    int r = (1/(1+(5-((religion.getNationalism()/10)))))+((100-religion.getEthnicTolerance())/10);
+    int r = (1/(1+Math.abs(5-((religion.getNationalism()/10)))))+((100-religion.getEthnicTolerance())/10);
     return r;
   }
 
@@ -236,7 +236,7 @@ public class GovtFormulae
      * <does the ethnic group's culture encourage a liberal society>
      * <this is determined by looking at the cultural attribute values of the ethnic groups culture>
      */
-    int p = (1/(1+(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
+    int p = (1/(1+Math.abs(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
     // Same expression as getPeoplesEDPref, so the default culture gives 6.
     return p;
   }
@@ -246,7 +246,7 @@ public class GovtFormulae
      * <does the capitol's culture encourage a liberal society>
      * <this is determined by looking at the cultural attribute values of the capitols culture>
      */
-    int c = (1/(1+(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
+    int c = (1/(1+Math.abs(5-((culture.getNationalism()/10)))))+((100-culture.getEthnicTolerance())/10);
     return c;
   }
 
@@ -255,7 +255,7 @@ public class GovtFormulae
      * <does the religion's culture encourage a liberal society>
      * <this is determined by looking at the cultural attribute values of the religions culture>
      */
-    int r = (1/(1+(5-((religion.getNationalism()/10)))))+((100-religion.getEthnicTolerance())/10);
+    int r = (1/(1+Math.abs(5-((religion.getNationalism()/10)))))+((100-religion.getEthnicTolerance())/10);
     return r;
   }
 

@@ -124,4 +124,26 @@ public class CivilizationTest
     province.addMapSquare(square);
     assertTrue(province.controls(square));
   }
+
+  @Test
+  public void preferencesHoldForEveryNationalism()
+  {
+    GovtFormulae formulae = new GovtFormulae();
+    CulturalAttributes culture = new CulturalAttributes("Gallic");
+    PrimitiveReligion religion = new PrimitiveReligion("Druids");
+    for (int nationalism = 60; nationalism < 80; nationalism += 10) {
+      culture.setNationalism(nationalism);
+      religion.setNationalism(nationalism);
+      int[] prefs = { formulae.getPeoplesEDPref(culture), formulae.getCapitalEDPref(culture),
+          formulae.getPeoplesPPPref(culture), formulae.getCapitolPPPref(culture),
+          formulae.getPeoplesEPPref(culture), formulae.getCapitolEPPref(culture),
+          formulae.getPeoplesSPPref(culture), formulae.getCapitolSPPref(culture) };
+      for (int i = 0; i < prefs.length; i++)
+        assertEquals(5, prefs[i]);
+      assertEquals(7, formulae.getReligionEDPref(religion));
+      assertEquals(7, formulae.getReligionPPPref(religion));
+      assertEquals(7, formulae.getReligionEPPref(religion));
+      assertEquals(7, formulae.getReligionSPPref(religion));
+    }
+  }
 }
