@@ -25,6 +25,7 @@ public class Ideology {
 	}
 	public Ideology(String n) {
 		this.setName(n);
+		this.initData();
 	}
 	/**
 	 * Ruler power starts at 100 and the other class powers at 0. Private property starts at 100%,

@@ -59,7 +59,7 @@ public class PrimitiveReligion implements Religion {
 		doctrines.addElement(p);
 	}
 	public void addReligousDoctrine(String key,  int value) {
-		doctrines.removeElement(key);
+		doctrines.removeElement(new Policy(key, value));
 		doctrines.addElement(new Policy(key, value));
 	}
 	public Policy getReligousDoctrine(String p) {

@@ -62,9 +62,9 @@ public class Support {
 	}
 	public int getOtherClass(String c) {
 		Integer i = (Integer) others.get(c);
-		// c must have an entry: a missing key gives null, and unboxing it throws
-		// NullPointerException. A null c throws in Hashtable.get.
-		return i;
+		// A class with no entry has no support yet, like the class powers above. A null c throws in
+		// Hashtable.get.
+		return i == null ? 0 : i;
 	}
 	public void setSupportLevels() {
 	}

@@ -22,6 +22,7 @@ import game.model.physical.LandForm;
 import game.model.physical.SetTerrainEffects;
 
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -145,5 +146,23 @@ public class CivilizationTest
       assertEquals(7, formulae.getReligionEPPref(religion));
       assertEquals(7, formulae.getReligionSPPref(religion));
     }
+  }
+
+  @Test
+  public void ideologiesSupportAndDoctrinesStartAndStayRight()
+  {
+    Ideology named = new Ideology("Republic");
+    assertEquals(100, named.getRulerPower());
+    assertEquals(100, named.getPrivateProperty());
+    assertEquals(50, named.getEconomicPlanning());
+    assertEquals(50, named.getSocialPolicy());
+    assertEquals(0, new Support(named).getOtherClass("Merchants"));
+    PrimitiveReligion religion = new PrimitiveReligion("Druids");
+    religion.addReligousDoctrine("Sacred groves", 1);
+    religion.addReligousDoctrine("Sacred groves", 2);
+    int count = 0;
+    for (Enumeration e = religion.getAllDoctrines(); e.hasMoreElements(); e.nextElement())
+      count++;
+    assertEquals(1, count);
   }
 }
