@@ -16,9 +16,9 @@ public class WareHouse
 
 	public int takeFood(int f)
 	{
-		// The test is strict, so asking for exactly the stored amount also goes to the out-of-food
-		// path.
-		if(food > f)
+		// Asking for exactly the stored amount hands it all over; only more than that goes to the
+		// out-of-food path.
+		if(food >= f)
 		{
 			food -= f;
 			return f;

@@ -165,4 +165,13 @@ public class CivilizationTest
       count++;
     assertEquals(1, count);
   }
+
+  @Test(timeout = 10000)
+  public void theWholeStoreOfFoodCanBeTaken()
+  {
+    WareHouse store = new WareHouse();
+    store.addFood(10);
+    assertEquals(10, store.takeFood(10));
+    assertEquals(0, store.getFood());
+  }
 }
