@@ -238,9 +238,10 @@ public class Element
         } else {
             health = health - damage;
             if (health <= 0) {
+                float excess = -health;
                 health = 0;
                 dies();
-                return damage + health;
+                return excess;
             } else {
                 // Observers hear "Wounded" only when the element survives the hit.
                 notifyObservers("Wounded");

@@ -17,4 +17,15 @@ public class ElementTest {
 		element.takeDamage(element.maxHealth());
 		Assert.assertFalse(square.hasTaskForces());
 	}
+
+	/** A killing blow passes on only the damage the element's health did not absorb. */
+	@Test
+	public void aKillingBlowReturnsOnlyTheExcess() {
+		ElementArchetype type = new ElementArchetype("Frail");
+		type.setHealth(3);
+		Element element = new Element(type, new Civilization("Frail civ"));
+		element.move(new MapSquare(0, 0));
+		Assert.assertEquals(0, element.takeDamage(2), 0);
+		Assert.assertEquals(1, element.takeDamage(2), 0);
+	}
 }
