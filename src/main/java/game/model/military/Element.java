@@ -351,6 +351,7 @@ public class Element
             // Removing through the iterator avoids a ConcurrentModificationException while
             // emptying the list.
             carriedUnits.remove();
+            spaceUsed -= next.getNumberOfElements();
             TaskForce tf = next.getOwner();
             if (tf != null) {
                 if (tf.isOnBoard()) {

@@ -28,4 +28,16 @@ public class ElementTest {
 		Assert.assertEquals(0, element.takeDamage(2), 0);
 		Assert.assertEquals(1, element.takeDamage(2), 0);
 	}
+
+	/** Unloading frees the carrier's space, so it can take others on board again. */
+	@Test
+	public void anUnloadedCarrierHasItsSpaceBack() throws MilitaryException {
+		ElementArchetype boat = new ElementArchetype("Boat");
+		boat.setBoardingSpace(1);
+		Civilization civ = new Civilization("Sailors");
+		Element carrier = new Element(boat, civ);
+		new Element(new ElementArchetype("Rower"), civ).board(carrier);
+		carrier.unload(new MapSquare(0, 0));
+		Assert.assertEquals(1, carrier.spaceLeft());
+	}
 }
