@@ -531,15 +531,15 @@ public class TaskForce extends Army implements Observer {
 			carryOn = toDamage.takeDamage(damage);
 		}
 		else {
-			// Each member, in list order, receives the full damage. The first one reporting
-			// positive excess ends the loop, and that excess is returned. Otherwise the last
-			// member's result is returned.
-			Iterator units = unitsInTF.iterator();
+			// Members, in list order, take the damage in turn: each one passes on what its health
+			// did not absorb, and the loop ends once nothing is left. Whatever the last member
+			// passes on is returned. A copy is walked because a member that dies leaves the list.
+			Iterator units = new ArrayList(unitsInTF).iterator();
 			Army nextArmy;
 			while (units.hasNext()) {
 				nextArmy = (Army) units.next();
-				carryOn = nextArmy.takeDamage(damage);
-				if (carryOn > 0) {
+				carryOn = nextArmy.takeDamage(carryOn);
+				if (carryOn <= 0) {
 					return carryOn;
 				}
 			}

@@ -1,6 +1,7 @@
 package game.model.military;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import game.controller.Coordinator;
 import game.controller.MapFactory;
@@ -33,5 +34,20 @@ public class TaskForceTest {
 
         assertEquals(front, cavalry.getLocation());
         assertEquals(2, front.getNumberOfTaskForces(rome));
+    }
+
+    /** Blows fall on one member at a time; the group is beaten only when every member is dead. */
+    @Test
+    public void damageFallsOnOneMemberAfterAnother() throws MilitaryException {
+        ElementArchetype type = new ElementArchetype("Hoplite");
+        type.setHealth(3);
+        Civilization civ = new Civilization("Greek");
+        TaskForce taskForce = new TaskForce("Leonidas", civ, null);
+        taskForce.addArmy(new Element(type, civ));
+        taskForce.addArmy(new Element(type, civ));
+        assertEquals(0, taskForce.takeDamage(2), 0);
+        assertEquals(4, taskForce.getHealth(), 0);
+        assertEquals(1, taskForce.takeDamage(5), 0);
+        assertTrue(taskForce.isDead());
     }
 }
