@@ -468,12 +468,12 @@ public class TaskForce extends Army implements Observer {
 		int size = unitsInTF.size();
 		if (size == 0)
 			return 1.0f;
-		float returnValue = 1.0f;
+		float returnValue = 0.0f;
 		Iterator units = unitsInTF.iterator();
 		Army nextArmy;
 		while (units.hasNext()) {
 			nextArmy = (Army) units.next();
-			returnValue += nextArmy.getMobility();
+			returnValue += nextArmy.getDispersion();
 		}
 		returnValue /= size;
 		return returnValue;

@@ -50,4 +50,16 @@ public class TaskForceTest {
         assertEquals(1, taskForce.takeDamage(5), 0);
         assertTrue(taskForce.isDead());
     }
+
+    /** Dispersion is the members' average dispersion, whatever their mobility. */
+    @Test
+    public void dispersionIsTheMembersAverage() throws MilitaryException {
+        ElementArchetype type = new ElementArchetype("Rider");
+        type.setMobility(8);
+        Civilization civ = new Civilization("Scythian");
+        TaskForce taskForce = new TaskForce("Riders", civ, null);
+        taskForce.addArmy(new Element(type, civ));
+        taskForce.addArmy(new Element(type, civ));
+        assertEquals(1, taskForce.getDispersion(), 0);
+    }
 }
