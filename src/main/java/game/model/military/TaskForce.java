@@ -232,9 +232,10 @@ public class TaskForce extends Army implements Observer {
 		
 		while (armiesToDisband.hasNext()) {
 			armyToRemove = (Army) armiesToDisband.next();
-			// Each member drops its owner, takes the task force's square and is put back on it
-			// before the task force leaves it.
+			// Each member drops its owner, is no longer observed, takes the task force's square and
+			// is put back on it before the task force leaves it.
 			armyToRemove.setOwner(null);
+			armyToRemove.deleteObserver(this);
 			armyToRemove.setLocation(location);
 			
 			location.addArmy(armyToRemove);
@@ -242,6 +243,7 @@ public class TaskForce extends Army implements Observer {
 			notifyObservers("RemoveArmy");
 			armyToRemove.notifyObservers("Untask Forced");
 		}
+		unitsInTF.clear();
 		location.removeArmy(this);
 		setLocation(null);
 		
