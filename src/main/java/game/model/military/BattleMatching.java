@@ -380,6 +380,7 @@ public class BattleMatching extends Observable {
 		while (((outnumberLeft1 == true) && (false == support1.isEmpty())) || ((outnumberLeft2 == true) && (false == support2.isEmpty()))) {
 			outnumberLeft1 = false;	// only set again if support was used
 			outnumberLeft2 = false;	// only set again if support was used
+			i = 0;
 			while (i < size) {
 				army1 = (Army)frontLine1.get(i);
 				army2 = (Army)frontLine2.get(i);

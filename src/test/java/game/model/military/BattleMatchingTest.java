@@ -1,6 +1,7 @@
 package game.model.military;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import game.model.Civilization;
 
@@ -46,5 +47,18 @@ public class BattleMatchingTest {
     public void supportJoinsTheOutnumberedArmyOnce() {
         BattleMatching match = new BattleMatching(elements("One", 2, 1), elements("Two", 3, 0));
         assertEquals(2, members(match.frontLine1).size());
+    }
+
+    /** Support keeps joining a pair that is still outnumbered while any is left. */
+    @Test
+    public void supportKeepsComingWhileThePairIsOutnumbered() throws MilitaryException {
+        List host = elements("Two", 7, 0);
+        TaskForce big = new TaskForce("Host", ((Army) host.get(0)).getCiv(), null);
+        for (int i = 0; i < host.size(); i++)
+            big.addArmy((Army) host.get(i));
+        List other = new ArrayList();
+        other.add(big);
+        BattleMatching match = new BattleMatching(elements("One", 4, 2), other);
+        assertEquals(4, members(match.frontLine1).size());
     }
 }
