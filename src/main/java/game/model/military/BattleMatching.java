@@ -425,7 +425,7 @@ public class BattleMatching extends Observable {
 		support.remove(0);
 		// bring back reserves if required and they're available
 		if (support.size() < reserve.size()) {
-			support.add(reserve.get(0));
+			support.add(reserve.remove(0));
 		}
 	}	// end method support
 	
