@@ -80,9 +80,11 @@ public class BattleMatching extends Observable {
 		int delta = armies2Size - armies1Size;
 		// Capacity is the gap in army counts, plus one when side 1 is not smaller. For example, 3
 		// vs 5 gives 2, 5 vs 3 gives 3 and 4 vs 4 gives 1. It only presizes the list of temporary
-		// task forces.
+		// task forces, made on the first deployment and kept through redeployments so that
+		// tidyTempTaskForces disbands them all.
 		delta = (delta > 0) ? delta : (-delta)+1;
-		tempTaskForces = new ArrayList(delta);	// initial capacity only
+		if (tempTaskForces == null)
+			tempTaskForces = new ArrayList(delta);	// initial capacity only
 		// split up the armies in preferred position
 		initialSetup(armies1, frontLine1, support1, reserve1);
 		initialSetup(armies2, frontLine2, support2, reserve2);

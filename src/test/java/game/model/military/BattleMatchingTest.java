@@ -61,4 +61,15 @@ public class BattleMatchingTest {
         BattleMatching match = new BattleMatching(elements("One", 4, 2), other);
         assertEquals(4, members(match.frontLine1).size());
     }
+
+    /** Temporary task forces of an earlier deployment are disbanded with the later ones. */
+    @Test
+    public void aRedeploymentKeepsTheEarlierTemporaryTaskForces() {
+        BattleMatching match = new BattleMatching(elements("One", 1, 0), elements("Two", 3, 0));
+        final List heard = new ArrayList();
+        ((TaskForce) match.frontLine2.get(0)).addObserver((observable, message) -> heard.add(message));
+        match.deploy(new ArrayList(match.frontLine1), new ArrayList(match.frontLine2));
+        match.tidyTempTaskForces();
+        assertTrue(heard.contains("Disband"));
+    }
 }
