@@ -9,8 +9,10 @@ import game.controller.MapFactory;
 import game.model.Civilization;
 import game.model.mapsquares.MapSquare;
 import game.model.mapsquares.RandomSquares;
+import game.model.military.parser.MilitaryUnitParser;
 import game.model.physical.SetTerrainEffects;
 
+import java.io.ByteArrayInputStream;
 import java.util.Iterator;
 
 import org.junit.BeforeClass;
@@ -72,5 +74,19 @@ public class UnitDataTest {
         assertEquals((phalanx.getDefenseStrength() + cavalry.getDefenseStrength()) / 2,
                      group.getDefenseStrength(), 0.001);
         assertSame(phalanx, group.getStrongest());
+    }
+
+    /** In a larger file, a value that the parser reads in two pieces is still read whole. */
+    @Test
+    public void aValueReadInTwoPiecesIsReadWhole() {
+        UnitBuilder builder = UnitBuilder.getInstance();
+        for (int pad = 8100; pad < 8170; pad++) {
+            StringBuilder xml = new StringBuilder("<root><!--");
+            for (int i = 0; i < pad; i++)
+                xml.append(' ');
+            xml.append("--><element><name>Padded").append(pad).append("</name><health>12345</health></element></root>");
+            new MilitaryUnitParser().parseStream(new ByteArrayInputStream(xml.toString().getBytes()));
+            assertEquals(12345, builder.getElementArchetype("Padded" + pad).getHealth(), 0);
+        }
     }
 }

@@ -51,6 +51,8 @@ public class MilitaryUnitParser extends DefaultHandler {
    */
   private static HashMap          methodsMap;
   private Stack currentTag;
+  /** Text read since the last tag; it is interpreted whole when the next tag starts or ends. */
+  private StringBuffer text = new StringBuffer();
 
   /** Builds the internal mapping for writing the parser output */
   public MilitaryUnitParser() {
@@ -89,6 +91,7 @@ public class MilitaryUnitParser extends DefaultHandler {
 
   /** XML has started a new tag, determine how the tag handler ought to deal with it. */
   public void startElement(String namespace, String LocalName, String rawName, Attributes namedAttributes) {
+    interpretText();
     // Lookup uses the qualified name lowercased, so tag matching ignores case.
     Object method = methodsMap.get(rawName.toLowerCase());
     if (method != null && method instanceof MilitaryXMLElementMethod) {
@@ -104,6 +107,7 @@ public class MilitaryUnitParser extends DefaultHandler {
 
   /** reached the end of the tag, defer to the methods end method. */
   public void endElement(String namespace, String LocalName, String rawName) {
+    interpretText();
     // Unknown end tags are ignored, which keeps pushes and pops paired with the recognised start
     // tags.
     Object method = methodsMap.get(rawName.toLowerCase());
@@ -115,9 +119,17 @@ public class MilitaryUnitParser extends DefaultHandler {
 
   /** given the data within the tag, convert the info into the cooresponding data-element. */
   public void characters(char[] data, int start, int length) {
-    // SAX may split one run of text across several calls, and each chunk is interpreted
-    // separately.
-    String contents = new String(data, start, length);
+    // SAX may split one run of text across several calls, so the pieces are gathered and
+    // interpreted together at the next tag.
+    text.append(data, start, length);
+  }
+
+  /** Hands the text gathered since the last tag to the innermost known tag method. */
+  private void interpretText() {
+    if (text.length() == 0)
+      return;
+    String contents = text.toString();
+    text.setLength(0);
 
     // Hand the contents to the innermost known tag method
     MilitaryXMLElementMethod method = (MilitaryXMLElementMethod) currentTag.peek();

@@ -29,7 +29,6 @@ public class NameElementMethod extends MilitaryXMLElementMethod
     // The cast requires the nearest recognised enclosing tag to be <element>.
     ElementArchetypeElementMethod method = (ElementArchetypeElementMethod) enclosingTag;
     ElementArchetype element = method.getElement();
-    // A name split across SAX chunks keeps only the last chunk.
     element.setName(contents);
   }
 }
