@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import game.controller.Coordinator;
 import game.controller.MapFactory;
 import game.model.Civilization;
+import game.model.econ.InfrastructureInfo;
 import game.model.mapsquares.MapSquare;
 import game.model.mapsquares.RandomSquares;
 import game.model.military.parser.MilitaryUnitParser;
 import game.model.physical.SetTerrainEffects;
 
 import java.io.ByteArrayInputStream;
+import java.util.Collections;
 import java.util.Iterator;
 
 import org.junit.BeforeClass;
@@ -74,6 +76,21 @@ public class UnitDataTest {
         assertEquals((phalanx.getDefenseStrength() + cavalry.getDefenseStrength()) / 2,
                      group.getDefenseStrength(), 0.001);
         assertSame(phalanx, group.getStrongest());
+    }
+
+    /** An element costs what its cost tag says; what the tag leaves out keeps the default. */
+    @Test
+    public void anElementCostsWhatItsCostTagSays() {
+        UnitBuilder builder = UnitBuilder.getInstance();
+        String xml = "<root><element><name>Costly</name><cost><food>2</food><production>3</production>"
+                + "<services>5</services><decay>0.1</decay></cost></element>"
+                + "<element><name>Thrifty</name><cost><food>1</food></cost></element></root>";
+        new MilitaryUnitParser().parseStream(new ByteArrayInputStream(xml.getBytes()));
+        ElementCost.totalCost("Costly", Collections.singleton(builder.getElementArchetype("Costly").getCost()).iterator());
+        ElementCost.totalCost("Thrifty", Collections.singleton(builder.getElementArchetype("Thrifty").getCost()).iterator());
+        assertEquals(10, InfrastructureInfo.getTotalUnitsRequiredToBuild("Costly"), 0.001);
+        assertEquals(0.1, InfrastructureInfo.getDecayRate("Costly"), 0.001);
+        assertEquals(8, InfrastructureInfo.getTotalUnitsRequiredToBuild("Thrifty"), 0.001);
     }
 
     /** In a larger file, a value that the parser reads in two pieces is still read whole. */

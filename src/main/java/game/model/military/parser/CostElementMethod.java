@@ -13,8 +13,8 @@ public class CostElementMethod extends MilitaryXMLElementMethod {
 
     private MilitaryXMLElementMethod enclosingTag;
     /**
-     * The single shared instance keeps these values between <cost> tags. The defaults give food 0,
-     * production 6, services 1, decay 0.03 and training 1.
+     * Each <cost> tag starts from the defaults, food 0, production 6, services 1, decay 0.03 and
+     * training 1, and its food, production, decay, services and training tags replace them.
      */
     public float food = 0f,  production = 6f,  decay = .03f,  services = 1f,  training = 1f;
 
@@ -23,6 +23,7 @@ public class CostElementMethod extends MilitaryXMLElementMethod {
     }
 
     public void start(String name, Attributes attributes) {
+        food = 0f;  production = 6f;  decay = .03f;  services = 1f;  training = 1f;
     }
 
     public void end(String name) {

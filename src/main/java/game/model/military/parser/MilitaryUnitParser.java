@@ -75,6 +75,11 @@ public class MilitaryUnitParser extends DefaultHandler {
       methodsMap.put(HEALTH, new HealthElementMethod());
       methodsMap.put(MOVEMENT, new MovementElementMethod());
       methodsMap.put(COST, new CostElementMethod());
+      methodsMap.put(FOOD, new CostValueElementMethod(FOOD));
+      methodsMap.put(PRODUCTION, new CostValueElementMethod(PRODUCTION));
+      methodsMap.put(DECAY, new CostValueElementMethod(DECAY));
+      methodsMap.put(SERVICES, new CostValueElementMethod(SERVICES));
+      methodsMap.put(TRAINING, new CostValueElementMethod(TRAINING));
       // These tags use the base handler, which logs their start, end and text to System.err.
       methodsMap.put(CIV, new MilitaryXMLElementMethod("Civ Tag"));
       methodsMap.put(TASKFORCE, new MilitaryXMLElementMethod("TF Tag"));
