@@ -9,8 +9,12 @@ import game.model.mapsquares.MapSquare;
 import game.model.mapsquares.RandomSquares;
 import game.model.military.Army;
 import game.model.orders.MovementOrder;
+import game.model.physical.LandCover;
+import game.model.physical.LandForm;
 import game.model.physical.Path;
 import game.model.physical.SetTerrainEffects;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -45,5 +49,25 @@ public class TickManagerTest
     assertEquals(east,roman.getLocation());
     assertEquals(east,punic.getLocation());
     assertFalse(punic.hasStrategicOrders());
+  }
+
+  /** Massif everywhere but one flat square: two steps over it cost less than one step east. */
+  @Test
+  public void aPathTakesTheCheaperWayFoundLater()
+  {
+    SetTerrainEffects.set();
+    MapFactory.generateFlatMap(3,5);
+    for (int x=0;x<3;x++)
+      for (int y=0;y<5;y++)
+        Coordinator.getMapSquare(x,y).setTerrain(LandForm.MASSIF,LandCover.NONE,LandCover.NONE);
+    MapSquare flat=Coordinator.getMapSquare(1,1);
+    flat.setTerrain(LandForm.FLAT,LandCover.NONE,LandCover.NONE);
+    MapSquare source=Coordinator.getMapSquare(1,2);
+    Army army=RandomSquares.getUnit(new Civilization("Roman"),"Phalanx",1,source);
+
+    List moves=new Path(army,source,Coordinator.getMapSquare(2,2)).getMoves();
+
+    assertEquals(3,moves.size());
+    assertEquals(flat,((Path.Movement)moves.get(1)).square);
   }
 }

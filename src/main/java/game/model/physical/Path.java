@@ -7,8 +7,10 @@ import game.model.military.Army;
 import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -42,6 +44,7 @@ public class Path {
 	private float time = -2.0f; //below -1 until set from the path length
 	private Collection closed = new ArrayList(); //squares already expanded or unreachable
 	private Collection open = new ArrayList(); //squares reached but not yet expanded
+	private Map reached = new HashMap(); //cheapest node found so far for each square
 	private boolean possible = false;
 	/**
 	 * Nodes still to expand, ordered by cost plus heuristic.
@@ -72,6 +75,7 @@ public class Path {
 		// With no route, currentNode is null here, so moves stays empty and time stays -2.
 		closed.clear();
 		open.clear();
+		reached.clear();
 		makeMoves(currentNode);
 		potential.clear();
 	}
@@ -93,9 +97,9 @@ public class Path {
 	}
 	
 	/**
-	 * Each unseen, non-null neighbour becomes a node. The Node constructor either queues it or
-	 * closes the square when moveTime is negative. Returns the cheapest queued node, or null when
-	 * the queue is empty.
+	 * Each non-null neighbour not yet closed becomes a node. The Node constructor queues it when it
+	 * is the cheapest way yet to its square, or closes the square when moveTime is negative.
+	 * Returns the cheapest queued node, or null when the queue is empty.
 	 */
 	private Node nextNode(Node currentNode, MapSquare destination){
 		MapSquare square = currentNode.getSquare();
@@ -103,8 +107,8 @@ public class Path {
 		while(iterator.hasNext()){
 			Direction direction = (Direction) iterator.next();
 			MapSquare nextSquare = direction.nextSquare(square);
-			if(!closed.contains(nextSquare) && !open.contains(nextSquare) && (nextSquare != null)){
-				new Node(nextSquare, currentNode, heuristic(nextSquare, destination)); //this one registers itself
+			if(!closed.contains(nextSquare) && (nextSquare != null)){
+				new Node(nextSquare, currentNode, heuristic(nextSquare, destination)); //this one registers itself if cheaper
 				open.add(nextSquare);
 			}
 		}
@@ -215,8 +219,8 @@ public class Path {
 		private Float total;	
 		
 		/**
-		 * The source node has cost 0. When moveTime is negative, the node is neither queued nor
-		 * given a total.
+		 * The source node has cost 0. When moveTime is negative, or an earlier node reaches the
+		 * square as cheaply, the node is neither queued nor given a total.
 		 */
 		public Node(MapSquare _square, Node _previous, float heuristic){
 			square = _square;
@@ -230,9 +234,14 @@ public class Path {
 					return;
 				}
 				cost = previous.getCost() + ticks;
+				Node reachedNode = (Node) reached.get(square);
+				if(reachedNode != null && reachedNode.getCost() <= cost){
+					return; //no cheaper than the way already found
+				}
 			}
 			total = new Float(cost + heuristic);
 			potential.add(this);
+			reached.put(square, this);
 			open.add(square);
 		}
 		
