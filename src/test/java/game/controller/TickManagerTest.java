@@ -2,12 +2,15 @@ package game.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import game.model.Civilization;
 import game.model.attitudes.Attitude;
 import game.model.mapsquares.MapSquare;
 import game.model.mapsquares.RandomSquares;
 import game.model.military.Army;
+import game.model.military.MilitaryException;
+import game.model.military.TaskForce;
 import game.model.orders.MovementOrder;
 import game.model.physical.LandCover;
 import game.model.physical.LandForm;
@@ -69,5 +72,26 @@ public class TickManagerTest
 
     assertEquals(3,moves.size());
     assertEquals(flat,((Path.Movement)moves.get(1)).square);
+  }
+
+  /** On a road the slowest element sets the pace, and ships cannot take a road onto land. */
+  @Test
+  public void roadsAreTakenAtTheSlowestPaceAndOnlyByArmiesThatCanUseThem() throws MilitaryException
+  {
+    SetTerrainEffects.set();
+    MapFactory.generateFlatMap(2,1);
+    MapSquare west=Coordinator.getMapSquare(0,0);
+    MapSquare east=Coordinator.getMapSquare(1,0);
+    west.getTerrainData().buildRoad(east);
+    Civilization rome=new Civilization("Roman");
+    Army phalanx=RandomSquares.getUnit(rome,"Phalanx",1,west);
+    TaskForce force=new TaskForce("Scipio",rome,west);
+    force.addArmy(RandomSquares.getUnit(rome,"Phalanx",2,west));
+    force.addArmy(RandomSquares.getUnit(rome,"Light Cavalry",1,west));
+    assertEquals(west.moveTime(phalanx,east),west.moveTime(force,east),0.001f);
+
+    west.setTerrain(LandForm.COASTAL,LandCover.NONE,LandCover.NONE);
+    Army trireme=RandomSquares.getUnit(rome,"Trireme",1,west);
+    assertTrue(west.moveTime(trireme,east)<0);
   }
 }

@@ -149,8 +149,8 @@ public class TerrainData {
 		public boolean canUseRoads = true;
 		public float ticks = 0.0f;
 		/**
-		 * The slowest element sets the pace. The loop stops at the first element that cannot
-		 * enter.
+		 * The slowest element sets the pace, and one element that cannot use roads keeps the whole
+		 * army off them. The loop stops at the first element that cannot enter.
 		 */
 		public TFData(Army army, boolean hasRoad){
 			Iterator iterator = army.listElements().iterator();
@@ -164,8 +164,11 @@ public class TerrainData {
 			Category category = element.getCategory();
 			// On a road, elements whose category uses roads skip the terrain checks entirely.
 			if(hasRoad && category.canUseRoads()){
-					ticks = calculateTicks(element);
+					ticks = Math.max(ticks, calculateTicks(element));
 					return; // there's no point in going on... 
+			}
+			if(!category.canUseRoads()){
+				canUseRoads = false;
 			}
 			if(!MovementEffects.isPossible(category, baseTerrain.getLandForm())){
 				canEnterSquare = false;
