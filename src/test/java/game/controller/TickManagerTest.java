@@ -11,12 +11,14 @@ import game.model.mapsquares.RandomSquares;
 import game.model.military.Army;
 import game.model.military.MilitaryException;
 import game.model.military.TaskForce;
+import game.model.orders.MoveToArmy;
 import game.model.orders.MovementOrder;
 import game.model.physical.LandCover;
 import game.model.physical.LandForm;
 import game.model.physical.Path;
 import game.model.physical.SetTerrainEffects;
 
+import java.awt.image.BufferedImage;
 import java.util.List;
 
 import org.junit.Test;
@@ -93,5 +95,26 @@ public class TickManagerTest
     west.setTerrain(LandForm.COASTAL,LandCover.NONE,LandCover.NONE);
     Army trireme=RandomSquares.getUnit(rome,"Trireme",1,west);
     assertTrue(west.moveTime(trireme,east)<0);
+  }
+
+  /** A move whose target has no square has no route: it is drawn as nothing and then finishes. */
+  @Test
+  public void aMoveWithNoLegToTakeCanBeDrawnDescribedAndCarriedOut()
+  {
+    SetTerrainEffects.set();
+    MapFactory.generateFlatMap(2,1);
+    MapSquare west=Coordinator.getMapSquare(0,0);
+    Civilization rome=new Civilization("Roman");
+    Army army=RandomSquares.getUnit(rome,"Phalanx",1,west);
+    Army target=RandomSquares.getUnit(rome,"Phalanx",2,null);
+    BufferedImage image=new BufferedImage(200,100,BufferedImage.TYPE_INT_RGB);
+
+    new MoveToArmy(army,target).draw(image.createGraphics());
+    MoveToArmy follow=new MoveToArmy(army,target);
+    follow.carryOut();
+    assertTrue(follow.isFinished());
+
+    MovementOrder stay=new MovementOrder(army,new Path(army,west,west).getMoves());
+    assertEquals("Move Phalanx 1 from (0, 0) to (0, 0)",stay.describe());
   }
 }

@@ -73,8 +73,8 @@ abstract public class AbstractMovement extends ArmyOrder {
     public void draw(Graphics2D g2) {
     	if (isFinished()) return;
         List route = getRoute();
-    	// A single entry is the square the army stands on: there is no leg to draw.
-    	if (route.size() == 1) {
+    	// No route, or a single entry (the square the army stands on): there is no leg to draw.
+    	if (route == null || route.size() < 2) {
     		System.out.println("AbstractMovement route " + route);
     		return;
     	}
@@ -131,7 +131,7 @@ abstract public class AbstractMovement extends ArmyOrder {
         // Before the first move, accumulated ticks are seeded from whatever the army carried over.
         if (started == false) {
             ticks = getArmy().getResidualTicks();
-            started = false;
+            started = true;
         }
         // A leg is taken once the stored ticks plus this turn's tick cover its cost. Example:
         // ticks 1.5, cost 2.5: 2.5 >= 2.5 moves, ticks drop to -1.0, then +1 leaves 0.0 as
@@ -192,10 +192,10 @@ abstract public class AbstractMovement extends ArmyOrder {
     }
 
     /**
-     * Requires at least two entries in the route.
+     * Requires at least one entry in the route; with one, the army stays on its square.
      */
     protected MapSquare getDestination(List route) {
-        return ((Path.Movement)route.get(1)).square;
+        return ((Path.Movement)route.get(Math.min(1, route.size() - 1))).square;
     }
 
     public MapSquare getSource() {
@@ -211,6 +211,7 @@ abstract public class AbstractMovement extends ArmyOrder {
 	public String toString() {
 		String result = "";
 		List route = getRoute();
+		if (route == null) return result;
 		for (Iterator i = route.iterator(); i.hasNext();) {
 			Path.Movement movement = (Path.Movement)i.next();
 			MapSquare square = movement.square;
