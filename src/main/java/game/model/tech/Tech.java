@@ -120,7 +120,7 @@ public class Tech extends Observable {
 
       float THL = runningTotalForNumerator/sumofHs;
 
-      return this.helperFactor;
+      return THL;
     }
 
     /** part of the HelpeFactor calculation */
