@@ -70,11 +70,11 @@ public class RandomSquares
         // a quartile of the map.
 
         int xMin = xQuartile*width/4;
-        // For example, a width of 100 and xQuartile 1 give xMin 25 and xMax 49. all() and makeBlob
-        // stop before xMax and yMax.
-        int xMax = (xQuartile+1)*width/4 - 1;
+        // For example, a width of 100 and xQuartile 1 give xMin 25 and xMax 50. all() and makeBlob
+        // stop before xMax and yMax, so the quartile holds columns 25 to 49.
+        int xMax = (xQuartile+1)*width/4;
         int yMin = yQuartile*height/4;
-        int yMax = (yQuartile+1)*height/4 - 1;
+        int yMax = (yQuartile+1)*height/4;
 
         return random(xMin, xMax, yMin, yMax, basic);
     }
@@ -131,7 +131,8 @@ public class RandomSquares
      * there is no such square, then it returns a randomly selected
      * square at that distance having a terrain rating no more than the
      * next rougher types.  If there is no such square then it
-     * returns a randomly selected square at the next larger distance.</p>
+     * returns a randomly selected square at the next larger distance, or
+     * <code>null</code> once every direction has left the map.</p>
      *
      * @param base Starting point for distance calculation.
      * @param distance Distance from starting point.
@@ -152,10 +153,12 @@ public class RandomSquares
         while (all.size() == 0)
         {
             Iterator it = Direction.iterator();
+            boolean onMap = false;
             while (it.hasNext())
             {
                Direction dir = (Direction)it.next();
                MapSquare sq = dir.nextSquare(base, dist);
+               onMap |= sq != null;
                // The contains check drops a square already reached through another direction, so
                // each candidate has the same chance.
                if (sq != null
@@ -163,6 +166,9 @@ public class RandomSquares
                    && !isRougher(sq, bound))
                    all.add(sq);
             }
+            // Off the map in every direction, no farther square can be found.
+            if (!onMap)
+                return null;
             bound = getRougher(bound);
             if (bound == null)
             {
@@ -500,7 +506,7 @@ public class RandomSquares
            // Only flat or rolling neighbors become broken. Each one changed also spreads rolling
            // to its own neighbors, so one call can reach squares two steps away.
            if (neighbor != null
-               && Rand.nextInt(first + next) <= first
+               && Rand.nextInt(first + next) < first
                && !isRougher(neighbor, BROKEN))
            {
               setBroken(neighbor);
@@ -529,7 +535,7 @@ public class RandomSquares
            // Only flat neighbors become rolling, so broken and massif squares made earlier are
            // kept.
            if (neighbor != null
-               && Rand.nextInt(first + next) <= first
+               && Rand.nextInt(first + next) < first
                && !isRougher(neighbor, ROLLING))
            {
               setRolling(neighbor);

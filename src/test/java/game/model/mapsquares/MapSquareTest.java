@@ -104,4 +104,12 @@ public class MapSquareTest {
         assertFalse(square.hasTaskForces(carthage));
         assertTrue(Coordinator.getMapSquare(0, 0).hasTaskForces(carthage));
     }
+
+    @Test(timeout = 10000)
+    public void aWalkOverOpenWaterEndsWithNoSquare() {
+        MapFactory.generateFlatMap(3, 5);
+        for (Iterator i = Coordinator.mapIterator(); i.hasNext(); )
+            RandomSquares.setOcean((MapSquare) i.next());
+        assertNull(RandomSquares.walk(Coordinator.getMapSquare(1, 2), 1, RandomSquares.BROKEN));
+    }
 }
