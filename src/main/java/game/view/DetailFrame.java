@@ -80,13 +80,14 @@ public class DetailFrame extends JInternalFrame
         }
         
         /**
-         * Overrides paint without calling super, so everything shown comes from this method.
+         * Overrides paint: super only clears the background, so everything shown comes from this
+         * method.
          */
         public
         void
         paint( Graphics g)
         {
-            
+            super.paint( g);
             MapSquare mapSquare = MapInputMode.getSelectedSquare();
 
             if ( mapSquare != null )

@@ -127,6 +127,7 @@ extends
             for (int i =0; i < mapWidth; i++)
             {
             	MapSquare square = Coordinator.getMapSquare(i,j);
+            	if ( square == null ) break;
                 if( square.hasTaskForces() )
                 {
                     MapCoord coord = new MapCoord(g2, square, this);

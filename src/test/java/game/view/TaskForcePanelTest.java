@@ -13,6 +13,7 @@ import game.controller.inputmodes.MapInputMode;
 import game.controller.scenarios.Delenda;
 import game.libraries.general.Rand;
 import game.model.Civilization;
+import game.model.MainMap;
 import game.model.images.Images;
 import game.model.mapsquares.MapSquare;
 import game.model.mapsquares.RandomSquares;
@@ -23,6 +24,8 @@ import game.model.military.Army;
 import game.model.military.TaskForce;
 import game.model.physical.SetTerrainEffects;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -38,7 +41,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The units frame and its right-click menu, on the Delenda world played as Rome (needs a display). */
+/**
+ * The units frame and its right-click menu, the detail frame and the map, on the Delenda world
+ * played as Rome (needs a display).
+ */
 public class TaskForcePanelTest {
     private static int number = 100;
     private Civilization rome;
@@ -123,6 +129,28 @@ public class TaskForcePanelTest {
         assertTrue(first.getOwner() instanceof TaskForce);
         assertSame(romeSquare, first.getLocation());
         assertSame(first.getOwner(), Selection.getTaskForce());
+    }
+
+    @Test
+    public void detailFrameRepaintsItsWholeAreaForANewSquare() {
+        JPanel detail = (JPanel) DetailFrame.getInstance().getContentPane().getComponent(0);
+        BufferedImage image = new BufferedImage(150, 150, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.black);
+        Coordinator.setSelectedSquare(null);
+        detail.paint(g);
+        Coordinator.setSelectedSquare(romeSquare);
+        detail.paint(image.createGraphics());
+        // (5, 5) lies in the fill of the empty view and outside the square's picture
+        assertEquals(detail.getBackground().getRGB() & 0xFFFFFF, image.getRGB(5, 5) & 0xFFFFFF);
+    }
+
+    @Test
+    public void mapPaintsAMapWithAMissingSquare() {
+        MainMap map = new MainMap(2, 2);
+        map.setMapSquare(Coordinator.getMapSquare(0, 0));
+        Coordinator.setMainMap(map);
+        new MapPanel().paintComponent(new BufferedImage(200, 60, BufferedImage.TYPE_INT_RGB).createGraphics());
     }
 
     @Test
