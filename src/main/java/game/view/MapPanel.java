@@ -253,25 +253,27 @@ extends
             /* split the cell into its four corners along the sides of the
                diamond; a point in a corner belongs to the neighbouring square
                in that direction */
-            int xDiff = TILEWIDTH * ( screenX - x ), yDiff = 2*TILEHEIGHT * ( screenY - y );
-            // With dx = screenX - x and dy = screenY - y, the first two tests reduce to dx + dy <
-            // 40 for NORTHWEST and dx - dy > 40 for NORTHEAST.
+            int xDiff = TILEWIDTH * ( screenX - x ), yDiff = 2*TILEWIDTH * ( screenY - y );
+            // With dx = screenX - x and dy = screenY - y, the first two tests reduce to dx + 2*dy <
+            // 40 for NORTHWEST and dx - 2*dy > 40 for NORTHEAST. The neighbour is found from the
+            // grid coordinates, since below the last row or right of the last column there is no
+            // square.
             int TPROD = TILEWIDTH * TILEHEIGHT;
             if( xDiff + yDiff < TPROD )
             {
-                square = Direction.NORTHWEST.nextSquare( square );
+                square = Direction.NORTHWEST.nextSquare( gridX, gridY, 1 );
             }
             else if( 2*TPROD - xDiff + yDiff < TPROD )
             {
-                square = Direction.NORTHEAST.nextSquare( square );
+                square = Direction.NORTHEAST.nextSquare( gridX, gridY, 1 );
             }
             else if( xDiff + 2*TPROD - yDiff < TPROD )
             {
-                square = Direction.SOUTHWEST.nextSquare( square );
+                square = Direction.SOUTHWEST.nextSquare( gridX, gridY, 1 );
             }
             else if( 4*TPROD - xDiff - yDiff < TPROD )
             {
-                square = Direction.SOUTHEAST.nextSquare( square );
+                square = Direction.SOUTHEAST.nextSquare( gridX, gridY, 1 );
             }
         }
 

@@ -58,6 +58,11 @@ public class MapInputModeTest
   {
     int x = square.getXLoc() * 80 + (square.getYLoc() % 2) * 40 + 40;
     int y = square.getYLoc() * 20 + 20;
+    return click(x, y);
+  }
+
+  private static MouseEvent click(int x, int y)
+  {
     return new MouseEvent(new JPanel(), MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false);
   }
 
@@ -101,6 +106,19 @@ public class MapInputModeTest
     MapInputMode.leftButton(click(ocean));
     MapInputMode.move();
     assertFalse(army.hasStrategicOrders());
+  }
+
+  /**
+   * near the upper-left and upper-right sides of a tile; the lower half of a bottom-row tile and
+   * the right half of a last-column tile
+   */
+  @Test
+  public void clicksNearTileSidesFindTheTileUnderThem()
+  {
+    assertEquals(Coordinator.getMapSquare(3, 6), Coordinator.getSquareAt(click(270, 128)));
+    assertEquals(Coordinator.getMapSquare(3, 6), Coordinator.getSquareAt(click(290, 128)));
+    assertEquals(Coordinator.getMapSquare(3, 11), Coordinator.getSquareAt(click(310, 245)));
+    assertEquals(Coordinator.getMapSquare(7, 1), Coordinator.getSquareAt(click(650, 45)));
   }
 
   @Test
