@@ -318,7 +318,13 @@ public class EconOrdersFrame extends JInternalFrame
 
 		void TaxRateTextField_actionPerformed(java.awt.event.ActionEvent event)
 	{
-		float taxRate = Float.parseFloat(TaxRateTextField.getText());
+		float taxRate;
+		try {
+			taxRate = Float.parseFloat(TaxRateTextField.getText());
+		} catch (NumberFormatException e) {
+			// Text that is not a number leaves the rate as it is.
+			return;
+		}
 		// Rates at or above 11 are clamped to 11, matching the "<11" label.
 		if(taxRate >= 11) taxRate = 11;	//don't allow >11
 		
