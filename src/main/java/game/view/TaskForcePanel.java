@@ -300,7 +300,10 @@ public class TaskForcePanel extends JPanel {
 	final void assignToSelectedTF() {
 		TaskForce selectedTF = (TaskForce) Selection.getTaskForce();
 		TaskForce squadiator = (TaskForce) Selection.getUnit();
-		selectedTF = combine(selectedTF, squadiator);
+		TaskForce combined = combine(selectedTF, squadiator);
+		// combine gives null when a unit cannot join; the selection then stays as it was.
+		if (combined != null)
+			selectedTF = combined;
 		Selection.setTaskForce(selectedTF);
 		TaskForceFrame.getInstance().update();
 	}
