@@ -131,10 +131,10 @@ public class Output
 		try {
 			// Replaces any earlier error.txt in the working directory.
 			errorOutput = new PrintStream(new FileOutputStream("error.txt"));
+			System.setErr(errorOutput);
 		} catch (FileNotFoundException e) {
 			System.out.println(e);
 		}
-		System.setErr(errorOutput);
 	}
 	
 
