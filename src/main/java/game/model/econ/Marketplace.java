@@ -339,9 +339,9 @@ public class Marketplace {
 				return pop * 0.25 * (S+3.5) * java.lang.Math.log((F-3) / (F-B-3));
 			}
 			else if (F > 3.5) { 
-				// The log term covers the stock down to 3.5 per person; 0.5 is 3.5-3. F-B+3.5 is
-				// then added to it.
-				return pop * (0.25 * (S+3.5) * java.lang.Math.log((F-3) / 0.500) + (F-B+3.5));
+				// The log term covers the stock down to 3.5 per person; 0.5 is 3.5-3. The B-F+3.5
+				// bought below 3.5 is then added to it at 1 each.
+				return pop * (0.25 * (S+3.5) * java.lang.Math.log((F-3) / 0.500) + (B-F+3.5));
 			} else {
 				// At 3.5 food per person or less, each unit costs 1.
 				return pop * B;

@@ -1,7 +1,13 @@
 package game.model.econ.test;
 
 import game.controller.Coordinator;
+import game.controller.MapFactory;
 import game.libraries.general.Rand;
+import game.model.Civilization;
+import game.model.EthnicGroup;
+import game.model.Province;
+import game.model.econ.MapSquareEconomy;
+import game.model.mapsquares.MapSquare;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -21,5 +27,41 @@ public class TestEconTest {
 		Assert.assertTrue(log.contains("Estimated tax revenues: "));
 		Assert.assertTrue(Coordinator.getClashWindow().isShowing());
 		Assert.assertEquals(5, Coordinator.getClashWindow().getDesktop().getAllFrames().length);
+	}
+
+	/** A province of the Romans with one square per count, 100,000 people and this turn's goods each. */
+	private static Province province(int squares) {
+		Rand.setSeed(1);
+		Civilization.newGame();
+		MapFactory.generateFlatMap(squares, 1);
+		Civilization civ = new Civilization("Romans");
+		Province prov = new Province("Test Province", civ);
+		civ.addProvince(prov);
+		for (int i = 0; i < squares; i++) {
+			MapSquare sq = Coordinator.getMapSquare(i, 0);
+			prov.addMapSquare(sq);
+			sq.addEthnicGroup(new EthnicGroup("People" + i, 100000));
+			sq.generateNewMapSquareEconomy();
+			sq.getMapSquareEconomy().calculateProductionInAllSectors();
+		}
+		return prov;
+	}
+
+	private static MapSquareEconomy economy(int square) {
+		return Coordinator.getMapSquare(square, 0).getMapSquareEconomy();
+	}
+
+	private static void setAvailable(MapSquareEconomy econ, String good, float amount) {
+		econ.addToAmountAvailableOfGood(good, amount - econ.getAmountAvailableOfGood(good));
+	}
+
+	@Test(timeout = 60000)
+	public void foodCostHasNoJumpWhereStockPerPersonFallsBelowThreeAndAHalf() {
+		province(1);
+		MapSquareEconomy econ = economy(0);
+		setAvailable(econ, "Food", 500);	// 5 per person for 100 (thousand) people
+		float above = econ.getCostToBuy(149.9f, "Food");
+		float below = econ.getCostToBuy(150.1f, "Food");
+		Assert.assertEquals(above, below, 1f);
 	}
 }
