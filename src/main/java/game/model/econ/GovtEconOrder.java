@@ -104,7 +104,7 @@ public class GovtEconOrder {
                 // gotta scale back the units we're buying
                 purchaseDetails = getPurchaseDetails(market, econ, amountToSpend, (upperLimit / costOfUnitsWeWant));
                 publicSector.makeGovtPurchaseOfInfra(purchaseDetails);
-                return costOfUnitsWeWant;
+                return purchaseDetails.getCostToPurchase();
             }
         } else {  //not real -- just return the cost
             // Bundle quantities are negative, so the value is negated to give a positive cost.

@@ -6,6 +6,7 @@ import game.libraries.general.Rand;
 import game.model.Civilization;
 import game.model.EthnicGroup;
 import game.model.Province;
+import game.model.econ.GovtEconOrder;
 import game.model.econ.MapSquareEconomy;
 import game.model.mapsquares.MapSquare;
 
@@ -63,5 +64,16 @@ public class TestEconTest {
 		float above = econ.getCostToBuy(149.9f, "Food");
 		float below = econ.getCostToBuy(150.1f, "Food");
 		Assert.assertEquals(above, below, 1f);
+	}
+
+	@Test(timeout = 60000)
+	public void governmentOrders() {
+		// scaled-back purchase: 50 to spend, Manufactured Goods too few for what it wants
+		province(1);
+		MapSquareEconomy econ = economy(0);
+		setAvailable(econ, "Manufactured Goods", 10);
+		setAvailable(econ, "Services", 100);
+		econ.addGovtEconOrder(new GovtEconOrder("consumer stuff", 50f, 0f));
+		Assert.assertTrue(econ.executeGovtEconOrders("real", "consumer stuff") <= 50f * 1.2f);
 	}
 }
