@@ -431,8 +431,8 @@ public class Marketplace {
 		Output.economics.println("Error in buyForGovt, people refuse deal:");
 		Output.economics.println("goodName = " + goodName + ", amountDesired = " + amountDesired 
 				+ ", \r\n cost govt is willing to pay =" + cost);
-		// On refusal nothing is traded and the cost is reported as 0.
-		return 0.0F;
+		// On refusal nothing is traded and BAD_TRANSACTION_VALUE is returned.
+		return BAD_TRANSACTION_VALUE;
 	}
 	
 	/**

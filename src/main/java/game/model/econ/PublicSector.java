@@ -144,6 +144,9 @@ public class PublicSector {
 		float costExpected = purchaseDetails.getCostToPurchase();
 		float actualCost = economy.getMarketplace().sellGoodsBundleByGovt(
 				purchaseDetails.getBundle_RememberQuantitiesAreNegative() );
+		// a refused deal adds no units and costs nothing
+		if (actualCost == Marketplace.BAD_TRANSACTION_VALUE)
+			return;
 		// The tolerance is 5% plus 0.05, so an expected cost of 10 is logged when the actual cost
 		// is above 10.55 or below 9.45. This only logs; the actual cost is what gets charged.
 		if (actualCost > costExpected * 1.05 + 0.05 || actualCost < costExpected * 0.95 - 0.05)

@@ -75,5 +75,15 @@ public class TestEconTest {
 		setAvailable(econ, "Services", 100);
 		econ.addGovtEconOrder(new GovtEconOrder("consumer stuff", 50f, 0f));
 		Assert.assertTrue(econ.executeGovtEconOrders("real", "consumer stuff") <= 50f * 1.2f);
+
+		// refused deal: no Services (nor Gold, which turns into Services) on the market
+		province(1);
+		econ = economy(0);
+		setAvailable(econ, "Services", 0);
+		setAvailable(econ, "Gold", 0);
+		econ.addGovtEconOrder(new GovtEconOrder("consumer stuff", 1f, 0f));
+		float stock = econ.getInfrastructureHere("consumer stuff").getValue();
+		econ.executeGovtEconOrders("real", "consumer stuff");
+		Assert.assertEquals(stock, econ.getInfrastructureHere("consumer stuff").getValue(), 0f);
 	}
 }
