@@ -182,12 +182,11 @@ public class PublicSector {
 			taxesAvailable = 0;
 		} else // spend taxesAvailable and send remaining amount
 		{
-			// Buys 0.01 less than servAvailable but sends servAvailable. Any part of
-			// taxesAvailable above servAvailable is not sent. Every branch ends with
-			// taxesAvailable at 0.
+			// Buys 0.01 less than servAvailable but sends all of taxesAvailable. Every
+			// branch ends with taxesAvailable at 0.
 			economy.buyForGovt("Services", servAvailable - 0.01f, servAvailable
 					- 0.01f);
-			sendTaxesToGovt(servAvailable);
+			sendTaxesToGovt(taxesAvailable);
 			taxesAvailable = 0;
 		}
 	}

@@ -85,5 +85,13 @@ public class TestEconTest {
 		float stock = econ.getInfrastructureHere("consumer stuff").getValue();
 		econ.executeGovtEconOrders("real", "consumer stuff");
 		Assert.assertEquals(stock, econ.getInfrastructureHere("consumer stuff").getValue(), 0f);
+
+		// taxes beyond the Services on the market still reach the treasury
+		province(1);
+		econ = economy(0);
+		setAvailable(econ, "Services", 10);
+		econ.addToTaxesAvailable(1000f);
+		float collected = econ.collectTaxesAndMakeGovtPurchases();
+		Assert.assertEquals(1000f + collected, Civilization.get("Romans").getTreasuryValue(), 0.01f);
 	}
 }
