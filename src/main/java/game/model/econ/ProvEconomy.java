@@ -124,8 +124,10 @@ public class ProvEconomy extends Economy implements Observer {
 					tempInfra.addToValue(-unitsNeeded);
 					econ.buildUnit(tempInfra);
 					// Earlier contributors lose all their stock. The building square keeps
-					// whatever is left over.
+					// whatever is left over, and the squares after it start a new count.
 					this.zeroOutValues(infraList);
+					infraList.clear();
+					runningTotalBuilt = 0;
 				}
 				else
 				{

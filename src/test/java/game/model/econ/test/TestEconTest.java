@@ -7,8 +7,10 @@ import game.model.Civilization;
 import game.model.EthnicGroup;
 import game.model.Province;
 import game.model.econ.GovtEconOrder;
+import game.model.econ.InfrastructureInfo;
 import game.model.econ.MapSquareEconomy;
 import game.model.mapsquares.MapSquare;
+import game.model.military.UnitBuilder;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -93,5 +95,23 @@ public class TestEconTest {
 		econ.addToTaxesAvailable(1000f);
 		float collected = econ.collectTaxesAndMakeGovtPurchases();
 		Assert.assertEquals(1000f + collected, Civilization.get("Romans").getTreasuryValue(), 0.01f);
+	}
+
+	@Test(timeout = 60000)
+	public void provinceBuildsOneUnitFromStockSpreadOverItsSquares() {
+		UnitBuilder.getInstance();
+		Province prov = province(3);
+		float cost = InfrastructureInfo.getTotalUnitsRequiredToBuild("Phalanx");
+		float[] stock = {0.4f * cost, 0.7f * cost, 0.8f * cost};
+		for (int i = 0; i < 3; i++) {
+			MapSquareEconomy econ = economy(i);
+			econ.addGovtEconOrder(new GovtEconOrder("Phalanx", 0f, 0f));
+			econ.executeGovtEconOrders("test", "Phalanx");	// gives the square a Phalanx stock
+			econ.getInfrastructureHere("Phalanx").setValue(stock[i]);
+		}
+		prov.getProvEconomy().checkForDistributedMilitaryBuild();
+		Assert.assertEquals(0f, economy(0).getInfrastructureHere("Phalanx").getValue(), 0f);
+		Assert.assertEquals(0.1f * cost, economy(1).getInfrastructureHere("Phalanx").getValue(), 0.001f);
+		Assert.assertEquals(0.8f * cost, economy(2).getInfrastructureHere("Phalanx").getValue(), 0.001f);
 	}
 }
