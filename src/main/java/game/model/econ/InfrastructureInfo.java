@@ -135,7 +135,10 @@ public class InfrastructureInfo {
 
     public static boolean canBeCompleted(String secName) {
         InfrastructureInfo tempInfraInfo=(InfrastructureInfo)theInfraTypes.get(secName);
-        if (tempInfraInfo==null) ErrorDisplay.warn("InfrastructureInfo:  InfraType not found in canBeCompleted");
+        if (tempInfraInfo==null) {
+            ErrorDisplay.warn("InfrastructureInfo:  InfraType not found in canBeCompleted");
+            return false;
+        }
 
         // Exact float equality holds because open-ended types keep the same constant unchanged.
         return (tempInfraInfo.totalUnitsRequiredToBuild!=OPEN_ENDED);
