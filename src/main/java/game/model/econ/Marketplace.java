@@ -319,10 +319,10 @@ public class Marketplace {
 		GoodsBundle marketBundle = getPurchaseOfAllGoodsAvailableAsBasicGoodsBundle();
 		float pop = economy.getPopulation();
 		// A buy may exceed the available amount by up to 0.02 before it is refused. Otherwise
-		// every unit costs 1000. The pop check also keeps the divisions below from dividing by
-		// zero.
+		// every unit bought costs 1000 and a sale brings nothing. The pop check also keeps the
+		// divisions below from dividing by zero.
 		if ( (pop <= 0) || (amountToBuy > (getAmountAvailableOfGood(goodName) + 0.02)) ) {
-			return (amountToBuy * 1000.0f); // if someone wants more than is available
+			return (Math.max(amountToBuy, 0) * 1000.0f); // if someone wants more than is available
 											// or the population is 0 or less, return a prohibitive cost
 		}
 //			The following are the amounts of goods per person
