@@ -85,10 +85,15 @@ public class EconOrderJPanel extends JPanel implements Comparable
 		public void actionPerformed(ActionEvent event)
 		{
 			Object object = event.getSource();
-			if (object == ROITextField)
-				order.setRequiredROI(Float.parseFloat(ROITextField.getText()));
-			if (object == SpendTextField)
-				order.setPercentOfLocalTaxesToUse(Float.parseFloat(SpendTextField.getText()));
+			try {
+				if (object == ROITextField)
+					order.setRequiredROI(Float.parseFloat(ROITextField.getText()));
+				if (object == SpendTextField)
+					order.setPercentOfLocalTaxesToUse(Float.parseFloat(SpendTextField.getText()));
+			} catch (NumberFormatException e) {
+				// Text that is not a number leaves the order as it is.
+				return;
+			}
 			frame.updateAll();
 		}
 	}
