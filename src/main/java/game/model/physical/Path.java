@@ -43,7 +43,6 @@ public class Path {
 	private ArrayList moves = new ArrayList();
 	private float time = -2.0f; //below -1 until set from the path length
 	private Collection closed = new ArrayList(); //squares already expanded or unreachable
-	private Collection open = new ArrayList(); //squares reached but not yet expanded
 	private Map reached = new HashMap(); //cheapest node found so far for each square
 	private boolean possible = false;
 	/**
@@ -55,7 +54,6 @@ public class Path {
 	public Path(Army _army, MapSquare source, MapSquare destination){
 		army = _army;
 		Node sourceNode = new Node(source, null, heuristic(source, destination));
-		open.add(sourceNode);
 		Node currentNode = sourceNode;
 		// Node.equals also accepts a MapSquare, so the loop stops when the destination node is
 		// taken from the queue. A null node means the queue ran empty with no route.
@@ -74,7 +72,6 @@ public class Path {
 		}
 		// With no route, currentNode is null here, so moves stays empty and time stays -2.
 		closed.clear();
-		open.clear();
 		reached.clear();
 		makeMoves(currentNode);
 		potential.clear();
@@ -109,10 +106,8 @@ public class Path {
 			MapSquare nextSquare = direction.nextSquare(square);
 			if(!closed.contains(nextSquare) && (nextSquare != null)){
 				new Node(nextSquare, currentNode, heuristic(nextSquare, destination)); //this one registers itself if cheaper
-				open.add(nextSquare);
 			}
 		}
-		open.remove(square);
 		closed.add(square);
 		return potential.retrieve();
 	}
@@ -242,7 +237,6 @@ public class Path {
 			total = new Float(cost + heuristic);
 			potential.add(this);
 			reached.put(square, this);
-			open.add(square);
 		}
 		
 		public float getCost(){
