@@ -24,32 +24,32 @@ public class MapFactory
     int n=Rand.nextInt(100);
     if (n<probabilities[0])
     {
-      square.addTerrain(new Terrain(0));      
+      square.addTerrain(new Terrain(Terrain.FLAT));      
       square.setTerrain(LandForm.FLAT,LandCover.NONE,LandCover.NONE);    
     }
     else if (n<probabilities[1])
     {      
-      square.addTerrain(new Terrain(1));   
+      square.addTerrain(new Terrain(Terrain.ROLLING));   
       square.setTerrain(LandForm.ROLLING,LandCover.NONE,LandCover.NONE);    
     }
     else if (n<probabilities[2])
     {     
-      square.addTerrain(new Terrain(2));  
+      square.addTerrain(new Terrain(Terrain.BROKEN));  
       square.setTerrain(LandForm.BROKEN,LandCover.NONE,LandCover.NONE);   
     }
     else if (n<probabilities[3])
     {        
-      square.addTerrain(new Terrain(9)); 
+      square.addTerrain(new Terrain(Terrain.DESERT)); 
       square.setTerrain(LandForm.FLAT,LandCover.DUNES,LandCover.NONE);
     }
     else if (n<probabilities[4])
     {      
-      square.addTerrain(new Terrain(4)); 
+      square.addTerrain(new Terrain(Terrain.CLIFFS)); 
       square.setTerrain(LandForm.MASSIF,LandCover.NONE,LandCover.NONE);                  
     }
     else
     {
-      square.addTerrain(new Terrain(5));
+      square.addTerrain(new Terrain(Terrain.SWAMP));
       square.setTerrain(LandForm.FLAT,LandCover.SWAMP,LandCover.NONE);           
     }
   }
@@ -62,7 +62,7 @@ public class MapFactory
     int n=Rand.nextInt(100);
     if (n<10)
     {
-      square.addTerrain(new Terrain(7));    
+      square.addTerrain(new Terrain(Terrain.WATER));    
       square.setTerrain(LandForm.OCEAN,LandCover.NONE,LandCover.NONE);                 
     }
   }
@@ -75,7 +75,7 @@ public class MapFactory
       for (int j=0;j<mapHeight;j++)
       {
         MapSquare square=new MapSquare(i,j);
-        square.addTerrain(new Terrain(0));
+        square.addTerrain(new Terrain(Terrain.FLAT));
         square.setTerrain(LandForm.FLAT,LandCover.NONE,LandCover.NONE);
         map.setMapSquare(square);        
       }
