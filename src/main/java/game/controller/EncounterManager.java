@@ -67,19 +67,19 @@ private Civilization meet (ArmyData.Encounter encounter, MapSquare square) {
 	Army secondArmy = encounter.tf1.getTempTaskForce();
 	Civilization civ1 = firstArmy.getCiv();
 	Civilization civ2 = secondArmy.getCiv();
-	Civilization civ3 = square.getControllingCiv();
+	Civilization controllingCiv = square.getControllingCiv();
     Collection defenders = firstArmy.listUnits();
     Collection attackers = secondArmy.listUnits();
 	int terrainBonus = 0;
     // If the second army's civilization controls the square, the two collections swap roles, so
     // the controller defends. terrainBonus is -1 whenever either side controls it, and scout then
     // adds the ownership bonus to the defenders collection.
-    if (civ2.equals(civ3)) {
+    if (civ2.equals(controllingCiv)) {
 	    defenders = secondArmy.listUnits();
 	    attackers = firstArmy.listUnits();
 	    terrainBonus = -1;
     }
-    else if (civ1.equals(civ3))
+    else if (civ1.equals(controllingCiv))
     	terrainBonus = -1;
 	Output.combat.println("---------------------------------");
 	Output.combat.print("   -- Beginning of combat --");
