@@ -97,8 +97,8 @@ private Civilization meet (ArmyData.Encounter encounter, MapSquare square) {
 		// Signed square root that keeps the sign while damping large values: 9 gives 3 and -9
 		// gives -3.
 		float fireBonus  = (float) (scoutOutput > 0 ?
-			Math.sqrt((double) scoutOutput) :
-			-Math.sqrt((double) (-scoutOutput)));
+			Math.sqrt(scoutOutput) :
+			-Math.sqrt(-scoutOutput));
 		fireBonus += manoeuvreOutput;
 Output.combat.println("Beginning of combat: ");
 Civilization fightWinner = null;

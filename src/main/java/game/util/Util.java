@@ -20,7 +20,7 @@ public class Util
 // e.g. given "50" returns 0.50
    public static float pctTextToFloat(String s)
    {
-      return (float) ((Float.parseFloat(s)) / 100.0f);
+      return Float.parseFloat(s) / 100.0f;
    }
 
    // Given a percentage like 0.37467 ie 37.467%, returns
@@ -35,7 +35,7 @@ public class Util
    // the string "37"
    public static String floatToPctText(float f)
    {
-      return(doubleToPctText((double) f));
+      return(doubleToPctText(f));
    }
 
    // Given a double and a number of digits, returns the double as a string
