@@ -292,8 +292,7 @@ private float manoeuvre (Collection army1, Collection army2,
 		Math.sqrt(manoeuvreValue(tmp, army1, scoutOutput));
 	float cover2 = (float)
 		Math.sqrt(manoeuvreValue(tmp2, army2, -scoutOutput));
-	float result = cover1 - cover2;
-	return result;
+	return cover1 - cover2;
 }
 
 /**

@@ -42,7 +42,6 @@ public class MapSquarePopulationTurnHandler
   // macro pop growth for now
   private float getPopGrowthX(int pop, float food)
   {
-    float x;
     // Example: food 0.5, pop 1000 gives 500 per head. growthX is exactly 1 at 4 per head, since
     // (4+1)^2 = 25 and 100/25 = 4, and it nears 1.04 as food per head grows.
     float foodEatenPerHead=1000*food/pop;
@@ -50,8 +49,7 @@ public class MapSquarePopulationTurnHandler
 
     Output.economics.println("foodEatenPerHead ="+foodEatenPerHead+", growthX= "+(float)(1+(4-( 100 / Math.pow(foodEatenPerHead+1,2)))/100));
 
-    x=(float)(1+((4-( 100 / Math.pow(foodEatenPerHead+1,2)))/100));
-    return x;
+    return (float)(1+((4-( 100 / Math.pow(foodEatenPerHead+1,2)))/100));
   }
 
 

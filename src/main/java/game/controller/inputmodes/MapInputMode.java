@@ -236,9 +236,8 @@ public class MapInputMode
       }
       
       java.util.List moves = path.getMoves();
-      Order  order = new MovementOrder( army, moves );
       
-      return order;
+      return new MovementOrder( army, moves );
     }
     
     
