@@ -316,8 +316,7 @@ public class ObjectBuilder {
             try {
                 // Boxed because invoke takes an Object array and unboxes it for a primitive
                 // parameter.
-                Integer number = new Integer(value);
-                return number;
+                return new Integer(value);
             }
             catch (NumberFormatException e) {
                 ErrorDisplay.exit("Not a number in XML field " + methodName + ": " + value);
@@ -330,8 +329,7 @@ public class ObjectBuilder {
         String value = getText(element, methodName);
         if (value != null) {
             try {
-                Float number = new Float(value);
-                return number;
+                return new Float(value);
             }
             catch (NumberFormatException e) {
                 ErrorDisplay.exit("Not a number in XML field " + methodName + ": " + value);
@@ -344,8 +342,7 @@ public class ObjectBuilder {
         String value = getText(element, methodName);
         if (value != null) {
             try {
-                Byte number = new Byte(value);
-                return number;
+                return new Byte(value);
             }
             catch (NumberFormatException e) {
                 ErrorDisplay.exit("Not a number in XML field " + methodName + ": " + value);
@@ -358,8 +355,7 @@ public class ObjectBuilder {
         String value = getText(element, methodName);
         if (value != null) {
             try {
-                Long number = new Long(value);
-                return number;
+                return new Long(value);
             }
             catch (NumberFormatException e) {
                 ErrorDisplay.exit("Not a number in XML field " + methodName + ": " + value);
@@ -369,8 +365,7 @@ public class ObjectBuilder {
     }
 
     private static Object getString(Element element, Object object, String methodName) {
-        String value = getText(element, methodName);
-        return value;
+        return getText(element, methodName);
     }
 
     /**
