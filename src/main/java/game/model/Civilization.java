@@ -580,7 +580,7 @@ public class Civilization implements Selectable, GovernmentEntity
    */
   public Color getColor()
   {
-    return (Color) civColor;
+    return civColor;
   }
 
   // Territory
