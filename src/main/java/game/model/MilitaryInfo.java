@@ -45,7 +45,7 @@ public class MilitaryInfo {
 			removeArmy((Army)army);
 	}
 	// sets the training level, ignoring values outside 0..5
-	public void getTrainingLevel(float newValue){
+	public void setTrainingLevel(float newValue){
 		if(newValue >= 0.0f && newValue <= 5.0f){
 			training = newValue; 
 		}
