@@ -61,9 +61,8 @@ public class Civilization implements Selectable, GovernmentEntity
    */
   public static Civilization select()
   {
-    Civilization civ = (Civilization) DisplayList.get("Select the civilization",
+    return (Civilization) DisplayList.get("Select the civilization",
         civilizations, "Computer only");
-    return civ;
   }
 
   /**
@@ -827,8 +826,7 @@ public class Civilization implements Selectable, GovernmentEntity
      */
     public Support getSupport(Ideology i) {
         // Returns null for an ideology never added through addKnownIdeology.
-        Support s = (Support) known_ideologies.get(i);
-        return s;
+        return (Support) known_ideologies.get(i);
     }
 
   // Economics

@@ -156,8 +156,7 @@ public class UnitOrders
                     Iterator unitIterator = listUnits.iterator();
                     if (unitIterator.hasNext())
                     {
-                        Army army = (Army) unitIterator.next(); 
-                        return army;
+                        return (Army) unitIterator.next();
                     }
                 }
             }
