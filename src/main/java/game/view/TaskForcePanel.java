@@ -242,9 +242,9 @@ public class TaskForcePanel extends JPanel {
 		// Nothing happens unless a unit is selected. The order goes to the selected task force and
 		// targets that unit.
 		if (unit != null) {
-			Army armye = Selection.getTaskForce();
-			Order order = new MoveToTaskForce(armye, unit);
-			armye.addStrategicOrder(order);
+			Army army = Selection.getTaskForce();
+			Order order = new MoveToTaskForce(army, unit);
+			army.addStrategicOrder(order);
 		}
 	}
 
