@@ -84,9 +84,8 @@ public class TaskForcePanel extends JPanel {
 	 * At least the configured panel size, and larger if the cell's drawing needs more room.
 	 */
 	public Dimension getCellSize() {
-		Dimension cellSize = maxDimension(FrameDimensions
+		return maxDimension(FrameDimensions
 				.getTaskForcePanelDimension(), cell.getSize());
-		return cellSize;
 	}
 	
 	public void handleTFAssign() {
