@@ -398,7 +398,7 @@ public class MapSquareEconomy extends Economy implements Observer{
 	public float getTaxRate() {
 		//return either tax rate set for this square, or its province
 		//most square will return prov's
-		if (taxRate==-497.3f) //code for "use prov's"
+		if (taxRate==TAX_RATE_NOT_SET) //code for "use prov's"
 		{
 			return getProvEconomy().getTaxRate();
 		}

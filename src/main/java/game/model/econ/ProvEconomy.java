@@ -83,7 +83,7 @@ public class ProvEconomy extends Economy implements Observer {
 	public float getTaxRate()
 	{
 		// sentinel value: use the civilization's tax rate
-		if( taxRate == -497.3f )
+		if( taxRate == TAX_RATE_NOT_SET )
 			return getCivEconomy().getTaxRate();
 		else
 			return taxRate;
