@@ -9,10 +9,10 @@ import org.xml.sax.Attributes;
 public class CostValueElementMethod extends MilitaryXMLElementMethod {
 
     private MilitaryXMLElementMethod enclosingTag;
-    private String value;
+    private String valueName;
 
     public CostValueElementMethod(String valueName) {
-        value = valueName;
+        this.valueName = valueName;
     }
 
     public void setContext(MilitaryXMLElementMethod tag) {
@@ -32,13 +32,13 @@ public class CostValueElementMethod extends MilitaryXMLElementMethod {
         CostElementMethod cost = (CostElementMethod) enclosingTag;
         // Non-numeric text throws NumberFormatException.
         float floatValue = Float.parseFloat(contents);
-        if (value.equals("food"))
+        if (valueName.equals("food"))
             cost.food = floatValue;
-        else if (value.equals("production"))
+        else if (valueName.equals("production"))
             cost.production = floatValue;
-        else if (value.equals("decay"))
+        else if (valueName.equals("decay"))
             cost.decay = floatValue;
-        else if (value.equals("services"))
+        else if (valueName.equals("services"))
             cost.services = floatValue;
         else
             cost.training = floatValue;
