@@ -69,7 +69,7 @@ public class OrderQueue {
      */
     public void carryOutOrder() {
         while (hasOrders()) {
-            Order order = (Order)getNext();
+            Order order = getNext();
             order.carryOut();
             if (!order.isFinished()) {
                 return;
