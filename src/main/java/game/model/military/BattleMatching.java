@@ -127,11 +127,11 @@ public class BattleMatching extends Observable {
 			itsOrder = next.getCurrentOrder();
 			position = itsOrder.getPreferredPosition();
 			switch (position) {
-				case 0 : {	// attacking
+				case UnitOrder.FRONT : {	// attacking
 					front.add(next);
 				}	// end case attacking
 				break;
-				case 1 : {	// defending
+				case UnitOrder.SUPPORT : {	// defending
 					support.add(next);
 				}	// end case defending
 				break;

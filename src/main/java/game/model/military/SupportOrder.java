@@ -30,7 +30,7 @@ public class SupportOrder extends UnitOrder {
     }
     
     public int getPreferredPosition() {
-        return 1;
+        return SUPPORT;
     }
     
 }
