@@ -41,9 +41,8 @@ public class UnitBuilder {
         try {
             
             MilitaryUnitParser parser = new MilitaryUnitParser();
-            // The class object is cached in unitBuilderClass. The leading slash makes the resource
-            // path absolute from the classpath root.
-            InputStream inStream = (unitBuilderClass == null ? (unitBuilderClass = classForName("game.model.military.UnitBuilder")) : unitBuilderClass).getResourceAsStream("/resources/UnitBuilder.xml");
+            // The leading slash makes the resource path absolute from the classpath root.
+            InputStream inStream = UnitBuilder.class.getResourceAsStream("/resources/UnitBuilder.xml");
 
             parser.parseStream(inStream);
         }
@@ -84,17 +83,4 @@ public class UnitBuilder {
     {
         units.put(value.getName(), value);
     }
-        static Class unitBuilderClass;
-
-	/**
-	 * Wraps the checked ClassNotFoundException in an unchecked error so the lookup can sit inside
-	 * an expression.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
