@@ -56,8 +56,7 @@ public class BattleTaskForce {
             Army army = (Army) i.next();
             // The target's own units are not re-added to itself.
             if (army != actualTaskForce) {
-                Collection subUnits = army.listUnits();
-                units.addAll(subUnits);
+                units.addAll(army.listUnits());
             }
         }
         for (Iterator i = units.iterator(); i.hasNext(); ) {

@@ -279,9 +279,7 @@ public class Element
      */
     public void dies() {
         TaskForce owner = getOwner();
-        String information = 
-            "Element destroyed: " +getCiv().getName() + " " + getName();
-        Output.combat.println(information);
+        Output.combat.println("Element destroyed: " +getCiv().getName() + " " + getName());
         if (owner != null)
             owner.removeArmy(this);
         else

@@ -108,8 +108,7 @@ public class OrderQueue {
     public MapSquare finalSquare(Army army) {
         MapSquare endSquare = null;
         if (hasOrders()) {
-            Order order = getLast();
-            endSquare = order.finalSquare();
+            endSquare = getLast().finalSquare();
         }
         if (endSquare == null) {
             endSquare = army.getLocation();

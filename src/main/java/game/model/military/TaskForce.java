@@ -768,8 +768,7 @@ public class TaskForce extends Army implements Observer {
 	public void board(Army carrier) {
 		// Boarding needs room for every element; otherwise nothing is loaded and onBoard stays
 		// false.
-		int number = getNumberOfElements();
-		if (number <= carrier.spaceLeft()) {
+		if (getNumberOfElements() <= carrier.spaceLeft()) {
 			carrier.takeOnBoard(this);
 		}
 		else {

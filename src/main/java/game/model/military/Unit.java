@@ -137,13 +137,11 @@ public class Unit extends TaskForce {
 	 * This gives the current status of the Unit.
 	 */
 	public String toString() {
-		String result = new StringBuffer("Unit: ").
+		return new StringBuffer("Unit: ").
 			append(getCiv()).
 			append(" ").
 			append(getName()).
 			append(" ").
 			append(getHealth()).toString();
-
-		return result;
 	}
 }
