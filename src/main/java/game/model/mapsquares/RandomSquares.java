@@ -374,7 +374,7 @@ public class RandomSquares
     {
        // Each setter records a Terrain and sets the matching base data. Coastal and ocean pass the
        // same Terrain argument and differ only in their base data.
-       sq.addTerrain(new Terrain(0));
+       sq.addTerrain(new Terrain(Terrain.FLAT));
        sq.setTerrain(FLAT);
     }
 
@@ -383,7 +383,7 @@ public class RandomSquares
      */
     public static void setRolling(MapSquare sq)
     {
-       sq.addTerrain(new Terrain(1));
+       sq.addTerrain(new Terrain(Terrain.ROLLING));
        sq.setTerrain(ROLLING);
     }
 
@@ -392,7 +392,7 @@ public class RandomSquares
      */
     public static void setBroken(MapSquare sq)
     {
-       sq.addTerrain(new Terrain(2));
+       sq.addTerrain(new Terrain(Terrain.BROKEN));
        sq.setTerrain(BROKEN);
     }
 
@@ -401,7 +401,7 @@ public class RandomSquares
      */
     public static void setMassif(MapSquare sq)
     {
-       sq.addTerrain(new Terrain(4));
+       sq.addTerrain(new Terrain(Terrain.CLIFFS));
        sq.setTerrain(MASSIF);
     }
 
@@ -410,7 +410,7 @@ public class RandomSquares
      */
     public static void setDesert(MapSquare sq)
     {
-       sq.addTerrain(new Terrain(9));
+       sq.addTerrain(new Terrain(Terrain.DESERT));
        sq.setTerrain(DUNES);
     }
 
@@ -419,7 +419,7 @@ public class RandomSquares
      */
     public static void setCoastal(MapSquare sq)
     {
-       sq.addTerrain(new Terrain(7));
+       sq.addTerrain(new Terrain(Terrain.WATER));
        sq.setTerrain(COASTAL);
     }
 
@@ -428,7 +428,7 @@ public class RandomSquares
      */
     public static void setOcean(MapSquare sq)
     {
-       sq.addTerrain(new Terrain(7));
+       sq.addTerrain(new Terrain(Terrain.WATER));
        sq.setTerrain(OCEAN);
     }
 
