@@ -163,10 +163,10 @@ public class TestEcon {
 				msq.generateNewMapSquareEconomy();
 				// fixed selector, so every square gets the first terrain type
 				int n = 0;
-				if (n >= 0 && n < 50)	   	 	msq.addTerrain(new Terrain(0));
-				else if (n >= 50 && n < 70) 	msq.addTerrain(new Terrain(1));
-				else if (n >= 70 && n < 90)		msq.addTerrain(new Terrain(7));
-				else if (n > 90 && n < 100)		msq.addTerrain(new Terrain(4));
+				if (n >= 0 && n < 50)	   	 	msq.addTerrain(new Terrain(Terrain.FLAT));
+				else if (n >= 50 && n < 70) 	msq.addTerrain(new Terrain(Terrain.ROLLING));
+				else if (n >= 70 && n < 90)		msq.addTerrain(new Terrain(Terrain.WATER));
+				else if (n > 90 && n < 100)		msq.addTerrain(new Terrain(Terrain.CLIFFS));
 			}			
 		}		
 	}
