@@ -265,23 +265,23 @@ private float manoeuvre (Collection army1, Collection army2,
 	int number1 = 0;
 	int number2 = 0;
 	Iterator iterate = army1.iterator();
-	Iterator scouts = null;
+	Iterator skirmishers = null;
 	ArrayList tmp = new ArrayList();
 	ArrayList tmp2 = new ArrayList();
 	while(iterate.hasNext()) {
 		Army next = (Army) iterate.next();
 		number1 += next.getNumberOfElements();
-		scouts = next.listElementsForOrder(order);
-		while (scouts.hasNext())
-			tmp.add(scouts.next());
+		skirmishers = next.listElementsForOrder(order);
+		while (skirmishers.hasNext())
+			tmp.add(skirmishers.next());
 	}
 	iterate = army2.iterator();
 	while(iterate.hasNext()) {
 		Army next = (Army) iterate.next();
 		number2 += next.getNumberOfElements();
-		scouts = next.listElementsForOrder(order);
-		while (scouts.hasNext())
-			tmp2.add(scouts.next());
+		skirmishers = next.listElementsForOrder(order);
+		while (skirmishers.hasNext())
+			tmp2.add(skirmishers.next());
 	}
 	// Only the skirmishers fight here, for a random number of single rounds, with a fire bonus of
 	// scoutOutput/100.
