@@ -40,38 +40,6 @@ public class Aggregate {
         return result;
     }
     
-    /** obtain the least value in a collection. */
-    public static float minimum(Collection collection, Value value) {
-        // Seeding from the first item rather than 0 gives the real minimum of all-positive input.
-        // Empty input returns 0.
-        float result = 0,  amount;
-        Iterator iterator = collection.iterator();
-        if (iterator.hasNext())
-            result = value.get(iterator.next());
-        while (iterator.hasNext()) {
-            amount = value.get(iterator.next());
-            if (amount < result)
-                result = amount;
-        }
-        return result;
-    }
-
-    /** compute the largest value in a collection */
-    public static float maximum(Collection collection, Value value) {
-        // Seeding from the first item lets all-negative input work, so -3 and -1 give -1 rather
-        // than 0. Empty input returns 0.
-        float result = 0,  amount;
-        Iterator iterator = collection.iterator();
-        if (iterator.hasNext())
-            result = value.get(iterator.next());
-        while (iterator.hasNext()) {
-            amount = value.get(iterator.next());
-            if (amount > result)
-                result = amount;
-        }
-        return result;
-    }
-
     /** find the object with the largest value in a collection */
     public static Object maximumObject(Collection collection, Value value) {
         float amount, max = 0;
